@@ -26,6 +26,7 @@ public class AdsActivity extends AndroidApplication implements RewardedHandler{
     private Banner mBanner;
     private Interstitial mInterstitial;
     private RewardedVideo mRewardedVideo;
+    View mView;
 
 
     @Override
@@ -36,7 +37,7 @@ public class AdsActivity extends AndroidApplication implements RewardedHandler{
         DBTSDKConfigure.initMainAct(this);
         // Inflated without a parent and added over the game view at full size, so the banner sits
         // wherever point_show_banner is placed in that layout.
-        View mView = getLayoutInflater().inflate(R.layout.banner_layout, null);
+        mView = getLayoutInflater().inflate(R.layout.banner_layout, null);
         addContentView(mView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT));
         RelativeLayout banner_point = (RelativeLayout) mView.findViewById(R.id.point_show_banner);

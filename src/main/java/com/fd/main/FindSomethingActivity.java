@@ -67,6 +67,8 @@ public class FindSomethingActivity extends DoodleActivity {
         FindSomethingGame.startInit();
         game = new FindSomethingGame(this);
         initialize(game, false);
+        // initialize replaced the content view; the banner container goes back on top of it.
+        addContentView(mView, mView.getLayoutParams());
         initSizeParameter();
 
         activityHandler = new ActivityHandler(this);

@@ -366,9 +366,9 @@ public class PlayScreen implements Screen{
 	/**
 	 * Panels are reset before the level starts, and state 1 marks it as running.
 	 */
-	public void startGame(int levelId,int sceneId){
+	public void startGame(int sceneId,int levelId){
 		initPanelState();
-		playPanel.startGame(levelId, sceneId);
+		playPanel.startGame(sceneId, levelId);
 		gameState.setState(1);
 	}
 	
@@ -583,8 +583,8 @@ public class PlayScreen implements Screen{
 	}
 	
 	//loading
-	public void loading(int levelId,int sceneId){
-		startGame(levelId, sceneId);
+	public void loading(int sceneId,int levelId){
+		startGame(sceneId, levelId);
 	}
 	
 	//to menu scene

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.fd.utils.FDShapeRender;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -33,7 +33,7 @@ public class MenuPanel extends Group {
 
 	boolean isHide = false;
 	boolean isPause = false;
-	ShapeRenderer shapeRender = new ShapeRenderer(6);
+	FDShapeRender shapeRender = new FDShapeRender(6);
 	float time = 0;
 	MenuTopicAnimation menuTpAnimation;
 
@@ -273,7 +273,7 @@ public class MenuPanel extends Group {
 
 		getStage().getCamera().update();
 		shapeRender.setProjectionMatrix(getStage().getCamera().combined);
-		shapeRender.begin(ShapeRenderer.ShapeType.FilledRectangle);
+		shapeRender.begin(FDShapeRender.ShapeType.FilledRectangle);
 
 		shapeRender.setColor(r, g, b, a);
 		shapeRender.filledRect(x, y, l, w);

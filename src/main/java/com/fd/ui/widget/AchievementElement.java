@@ -18,6 +18,7 @@ public class AchievementElement extends Actor {
 
 
     public int id;
+    public boolean unLock;
 
     public AchievementElement(float locX, float locY, float width, float height, int id) {
         setX(locX);
