@@ -45,7 +45,7 @@ public class LoadingScreen implements Screen {
 	public void initUIs() {
 		bg = Resource.loading.findRegion("loading_bg");
 		wz = Resource.loading.findRegion("loading_wz");
-		fdProgress =  new FDProgress(0, 50, 350);
+		fdProgress =  new FDProgress(0, 50, 350f);
 		stage.addActor(fdProgress);
 	}
 

@@ -108,6 +108,8 @@ public class Role extends Actor {
 		if (titleId >= title_exp.length - 1) {
 			return 100;
 		}
+		// Experience is summed in steps of 1 and 0.3; rounding to tenths drops the float drift.
+		exp = Math.round(exp * 10) / 10f;
 		float from = titleId < 0 ? 0 : title_exp[titleId];
 		float to = title_exp[titleId + 1];
 		float progress = (exp - from) * 100 / (to - from);

@@ -22,6 +22,7 @@ import com.fd.screen.MenuScreen;
 import com.xs.findobject.R;
 
 import org.junit.Test;
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.Display;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -86,13 +87,29 @@ public class GameWindow {
         public void run() throws Exception {
             controller = Robolectric.buildActivity(FindSomethingActivity.class).setup();
             activity = controller.get();
-            LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
+            final LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
             config.title = activity.getString(R.string.app_name);
             config.width = 800;
             config.height = 480;
             config.useGL20 = false;
             config.forceExit = false;
-            App window = new App(activity.game, config);
+            // Robolectric's thread group swallows uncaught exceptions; the window's thread is
+            // started in a group that prints them.
+            final App[] windows = new App[1];
+            Thread starter = new Thread(new ThreadGroup("window") {
+                @Override
+                public void uncaughtException(Thread thread, Throwable e) {
+                    e.printStackTrace();
+                }
+            }, new Runnable() {
+                @Override
+                public void run() {
+                    windows[0] = new App(activity.game, config);
+                }
+            });
+            starter.start();
+            starter.join();
+            App window = windows[0];
             app = Gdx.app;
             input = Gdx.input;
             audio = Gdx.audio;
@@ -118,7 +135,7 @@ public class GameWindow {
                         System.out.println("Dialog: " + shadowOf(dialog).getMessage() + " [y/n]");
                     }
                 }
-                boolean escapeDown = input.isKeyPressed(Keys.ESCAPE);
+                boolean escapeDown = Keyboard.isCreated() && input.isKeyPressed(Keys.ESCAPE);
                 if (escape && !escapeDown) {
                     back();
                 }
