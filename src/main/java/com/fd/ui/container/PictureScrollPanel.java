@@ -40,6 +40,9 @@ public class PictureScrollPanel extends ScrollPane {
 		// Children are not cancelled when a drag starts: the picture group keeps measuring the
 		// drag speed, and the buttons check isDraged instead.
 		setCancelTouchFocus(false);
+		// ScrollPane leaves the batch colour at its scroll bars' fade alpha, which starts at 0;
+		// without fading it stays opaque for the frames the parents draw after the pane.
+		setFadeScrollBars(false);
 
 		// A capture listener sees the touch before any child does.
 		addCaptureListener(new InputListener() {
