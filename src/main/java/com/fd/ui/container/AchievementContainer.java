@@ -39,6 +39,8 @@ public class AchievementContainer extends FDGroup{
 		scrollPanel.setY(30);
 		scrollPanel.setWidth(624);
 		scrollPanel.setHeight(384);
+		// Keeps the batch opaque for the frame drawn after the pane (its fade alpha starts at 0).
+		scrollPanel.setFadeScrollBars(false);
 		addActor(scrollPanel);
 	}
 	

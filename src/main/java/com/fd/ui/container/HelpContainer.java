@@ -37,6 +37,8 @@ public class HelpContainer extends FDGroup {
 		scrollPanel.setY(32);
 		scrollPanel.setWidth(710);
 		scrollPanel.setHeight(408);
+		// Keeps the batch opaque for the frame drawn after the pane (its fade alpha starts at 0).
+		scrollPanel.setFadeScrollBars(false);
 		addActor(scrollPanel);
 
 	}
