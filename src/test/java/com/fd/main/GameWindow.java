@@ -15,6 +15,7 @@ import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 import com.fd.screen.LoadingScreen;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -117,6 +119,8 @@ public class GameWindow {
             graphics = Gdx.graphics;
             net = Gdx.net;
 
+            answerPauseAndDestroy((AndroidGraphics) activity.getGraphics());
+
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
             Toast shownToast = null;
             boolean dialogShowing = false;
@@ -172,6 +176,34 @@ public class GameWindow {
             Display.makeCurrent();
             controller.pause().stop().destroy();
             System.exit(0);
+        }
+
+        /**
+         * Robolectric starts no GL render thread, so the Android backend's pause (after a resume)
+         * and destroy would wait for one forever; this thread answers them as that thread would.
+         */
+        static void answerPauseAndDestroy(final AndroidGraphics graphics) throws Exception {
+            final Field pause = AndroidGraphics.class.getDeclaredField("pause");
+            final Field destroy = AndroidGraphics.class.getDeclaredField("destroy");
+            pause.setAccessible(true);
+            destroy.setAccessible(true);
+            Thread thread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        while (true) {
+                            if (pause.getBoolean(graphics) || destroy.getBoolean(graphics)) {
+                                graphics.onDrawFrame(null);
+                            }
+                            Thread.sleep(5);
+                        }
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            });
+            thread.setDaemon(true);
+            thread.start();
         }
 
         void command(String line, AlertDialog dialog) {
