@@ -10,10 +10,13 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.math.MathUtils;
 import com.fd.main.FindSomethingGame;
 import com.fd.resource.Resource;
+import com.fd.resource.Setting;
 import com.fd.resource.StaticState;
 import com.fd.ui.container.BarePlayPanel;
 import com.fd.ui.container.PlayPanel;
+import com.fd.ui.widget.PictureElementButton;
 import com.fd.world.FindAnswer;
+import com.fd.world.PictureElement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +40,7 @@ public class LevelTest {
 
 	@Before
 	public void setUp() {
-		statics = StaticState.of(Level.class, Resource.class, FindSomethingGame.class);
+		statics = StaticState.of(Level.class, Resource.class, FindSomethingGame.class, Setting.class);
 		Resource.generateMap_new = new GenerateMap_new();
 		panel = BarePlayPanel.create(1);
 		level = panel.level;
@@ -162,5 +165,38 @@ public class LevelTest {
 			assertEquals(row, 1, panel.addFindClassify_s.size());
 			assertTrue(row, panel.addFindClassify_s.get(0).isEmpty());
 		}
+	}
+
+	@Test
+	public void endlessPlayRefillsItsTargetsNeverWinsAndKeepsTheBestCount() {
+		panel.screen.game.gameMode = 3;
+		classes(1, 9, 2, 9, 3, 9, 4, 9, 5, 9, 6, 9);
+		// Scene 0 has no rows in the level table: endless targets do not come from it.
+		level.getFirstFindData(0, 1, panel);
+		for (int round = 1; round <= 12; round++) {
+			for (int slot = 0; slot < 3; slot++) {
+				while (panel.findAnswers[slot] != null) {
+					PictureElementButton tap = new PictureElementButton(0, 0);
+					tap.element = new PictureElement();
+					tap.element.types.add(panel.findAnswers[slot].answer);
+					assertFalse(panel.checkWin(tap));
+				}
+			}
+			assertTrue(level.getNextFindData(panel));
+			assertEquals(round, panel.endlessFindCount);
+			for (FindAnswer a : panel.findAnswers) {
+				assertTrue(a.num >= 1 && a.num <= Math.min(round, 9));
+			}
+		}
+		assertTrue(panel.foundClassify_num > panel.findClassify_allNum);
+
+		// The best count only rises; a new round counts from zero.
+		Setting.maxRecord = 5;
+		panel.saveEndlessRecord();
+		assertEquals(12, Setting.maxRecord);
+		level.getFirstFindData(0, 1, panel);
+		assertEquals(0, panel.endlessFindCount);
+		panel.saveEndlessRecord();
+		assertEquals(12, Setting.maxRecord);
 	}
 }

@@ -34,7 +34,7 @@ public class BarePlayPanel {
 		return panel;
 	}
 
-	static <T> T allocate(Class<T> type) {
+	public static <T> T allocate(Class<T> type) {
 		try {
 			Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
 			java.lang.reflect.Field f = unsafeClass.getDeclaredField("theUnsafe");
