@@ -81,7 +81,6 @@ public class FindSomethingGame extends Game {
 	public void first_over_loading() {
 		Resource.asyn_loading(mAssetManager);
 		role = new Role(0, 0);
-		role.setId(Setting.selectedRoleId);
 		menuScreen = new MenuScreen(this);
 		setScreen(menuScreen);
 		AudioProcess.playMusicLoop(AudioProcess.MusicName.menu);
@@ -276,7 +275,7 @@ public class FindSomethingGame extends Game {
 	 */
 	@Override
 	public void pause() {
-		if (getScreen() == playScreen && playScreen != null && playScreen.gameState.state == 1) {
+		if (playScreen != null && getScreen() == playScreen && playScreen.gameState.state == 1) {
 			playScreen.onPause_location();
 		}
 		AudioProcess.pauseAllMusic();
