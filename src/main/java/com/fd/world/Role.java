@@ -76,6 +76,7 @@ public class Role extends Actor {
 
 	public void setId(int id) {
 		this.id = id;
+		Setting.selectedRoleId = id;
 		icon = Resource.getTexRegionByName("sp_pl" + (id + 1));
 		icon_light = Resource.getTexRegionByName("sp_rlight");
 		setWidth(icons_big[id].getRegionWidth());

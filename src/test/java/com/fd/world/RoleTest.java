@@ -2,10 +2,24 @@ package com.fd.world;
 
 import static org.junit.Assert.assertEquals;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.fd.main.FindSomethingGame;
+import com.fd.resource.Resource;
+import com.fd.resource.Setting;
+import com.fd.resource.StaticState;
+import com.fd.screen.MenuScreen;
+import com.fd.ui.container.BarePlayPanel;
+import com.fd.ui.container.MenuPanel;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
 import org.junit.Test;
 
 /**
- * Title progress runs from exactly 0 to exactly 100: the panels compare it with 100.
+ * Title progress runs from exactly 0 to exactly 100: the panels compare it with 100. A role
+ * chosen on the menu is the one that Setting saves.
  */
 public class RoleTest {
 
@@ -29,5 +43,26 @@ public class RoleTest {
 		for (int i = 0; i < 10; i++) e += 0.3f;
 		for (int i = 0; i < 4; i++) e += 1f;
 		assertEquals(100f, Role.getTitleProgress_new(0, e), 0);
+	}
+
+	@Test
+	public void theRoleChosenOnTheMenuIsTheSelectedRole() throws Exception {
+		StaticState statics = StaticState.of(Setting.class, Resource.class, Role.class);
+		try {
+			Resource.ui = new TextureAtlas();
+			Arrays.fill(Role.icons_big, new TextureRegion());
+			MenuScreen menu = BarePlayPanel.allocate(MenuScreen.class);
+			menu.game = BarePlayPanel.allocate(FindSomethingGame.class);
+			menu.game.role = BarePlayPanel.allocate(Role.class);
+			Field menuPanel = MenuScreen.class.getDeclaredField("menuPanel");
+			menuPanel.setAccessible(true);
+			menuPanel.set(menu, BarePlayPanel.allocate(MenuPanel.class));
+
+			menu.selectedRole(1);
+			assertEquals(1, menu.game.role.id);
+			assertEquals(1, Setting.selectedRoleId);
+		} finally {
+			statics.restore();
+		}
 	}
 }
