@@ -93,7 +93,7 @@ public class FindRightAnimation extends Actor {
 				// 给新矩阵赋值
 				newMatrix.set(oldMatrix);
 				// 根据Actor的位置来设置新矩阵参数
-				newMatrix.setToTranslation(getX(), getY(), 0);
+				newMatrix.translate(getX(), getY(), 0);
 				// Translate, scale, translate back scales about (getX, getY), where the sprite is
 				// centred.
 				newMatrix.scale(2, 2, 1);

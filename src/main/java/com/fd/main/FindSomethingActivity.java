@@ -189,6 +189,12 @@ public class FindSomethingActivity extends DoodleActivity {
 
                     }
                 })
+                // Back or a tap outside closes it as No does.
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        isOnDialogShow = false;
+                    }
+                })
                 .create();
 
     }

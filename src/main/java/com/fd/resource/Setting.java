@@ -119,6 +119,9 @@ public class Setting {
         editor.putInt("propWipe_Num", propWipe_Num);
         editor.putInt("propBomb_Num", propBomb_Num);
         editor.putInt("propLive_Num", propLive_Num);
+        // load reads coins and props from the base entry, so it is written too.
+        Setting.editor = editor;
+        save_baseInf();
         editor.apply();
     }
 

@@ -320,12 +320,20 @@ public class MenuScreen implements Screen {
 	}
 
 	/**
-	 * First visible panel wins. The name input is checked before role select because it is entered
-	 * from it. Only the panels listed here are handled. With none of them visible, back exits the
-	 * game.
+	 * First visible panel wins. The achievement show panel and the coin dialog come first because
+	 * they open over other panels, and the name input before role select because it is entered
+	 * from it. With none of them visible, back exits the game.
 	 */
 	public void on_backKey() {
-		if (nameInputPanel.isVisible()) {
+		if (achShowPanel.isVisible()) {
+			onAchShowBack();
+		} else if (warningDialog_Shop.isVisible()) {
+			warningDialog_Shop.onHide();
+		} else if (loginBonusDialog.isVisible()) {
+			onLoginBonusDlgBack();
+		} else if (helpPanel.isVisible()) {
+			onHelpBack();
+		} else if (nameInputPanel.isVisible()) {
 			nIPanel2RSPanel();
 		} else if (roleSelectPanel.isVisible()) {
 			roleSelectPanel2MenuPanel();

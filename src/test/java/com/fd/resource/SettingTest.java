@@ -86,5 +86,15 @@ public class SettingTest {
 		assertEquals(-1, Setting.hasTitleId);
 		assertEquals(15, Setting.winNum);
 		assertEquals(18, Setting.fifityNum);
+
+		// Coins and props written by save alone come back too.
+		Setting.coinNum = 77;
+		Setting.propBomb_Num = 6;
+		Setting.save();
+		statics.restore();
+		Setting.getSharedPreferences(Robolectric.buildActivity(Activity.class).get());
+		Setting.load();
+		assertEquals(77, Setting.coinNum);
+		assertEquals(6, Setting.propBomb_Num);
 	}
 }

@@ -153,6 +153,19 @@ public class LevelTest {
 	}
 
 	@Test
+	public void aTapCountsOnceTowardsItsTargetAndTheLastOneWins() {
+		panel.findClassify_allNum = 1;
+		panel.findAnswers[1] = new FindAnswer(1, 7, 2);
+		PictureElementButton tap = new PictureElementButton(0, 0);
+		tap.element = new PictureElement();
+		tap.element.types.add(7);
+		assertFalse(panel.checkWin(tap));
+		assertEquals(1, panel.findAnswers[1].num);
+		assertTrue(panel.checkWin(tap));
+		assertNull(panel.findAnswers[1]);
+	}
+
+	@Test
 	public void aMalformedLevelRowLeavesTheLevelWithoutNewTargets() {
 		FindAnswer old = new FindAnswer(0, 4, 2);
 		classes(1, 3, 2, 3, 3, 3);

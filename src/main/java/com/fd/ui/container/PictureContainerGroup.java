@@ -222,8 +222,8 @@ public class PictureContainerGroup extends Group {
 	// 百分比
 	public void handle_magicBox(PictureElementButton pb) {
 		// p = 0.2, or 0.4 for role 0. Up to p, the prop check runs. Otherwise thresholds are p +
-		// j(1-p)/4: for example 0.4/0.6/0.8/1.0, or 0.55/0.7/0.85/1.0 for role 0. A draw under one
-		// threshold also passes each later one until the break at j=3.
+		// j(1-p)/4: for example 0.4/0.6/0.8/1.0, or 0.55/0.7/0.85/1.0 for role 0. The first
+		// threshold that the draw is under picks the one effect.
 		float randPro = MathUtils.random(0f, 1f);
 		float bonus = playScreen.game.role.id == 0 ? 0.2f : 0;
 		if (randPro <= 0.2f + bonus) {
@@ -234,11 +234,13 @@ public class PictureContainerGroup extends Group {
 					if (randPro <= 0.2f + bonus + j * (1 - (0.2f + bonus)) / 4) {
 						float findRadius = playScreen.game.role.id == 1 ? 8f : 10f;
 						swayAnimationManager.applayAnimation(this, pb.getX() + pb.element.width / 2, pb.getY() + pb.element.height / 2, findRadius);
+						break;
 					}
 				} else if (j == 2) {
 					if (randPro <= 0.2f + bonus + j * (1 - (0.2f + bonus)) / 4) {
 						float findRadius = playScreen.game.role.id == 1 ? 8f : 10f;
 						smokeAnimationManager.applayAnimation(this, pb.getX() + pb.element.width / 2, pb.getY() + pb.element.height / 2, findRadius);
+						break;
 					}
 				} else if (j == 3) {
 					if (randPro <= 0.2f + bonus + j * (1 - (0.2f + bonus)) / 4) {

@@ -106,7 +106,7 @@ public class PicturePanel extends Group {
 		batch.draw(fr_left, 0, 0,fr_left.getRegionWidth(), 480);
 
 		batch.draw(fr_right, 800- fr_right.getRegionWidth(), 0, 
-				fr_left.getRegionWidth(), 480);
+				fr_right.getRegionWidth(), 480);
 		
 		if(playPanel.sceneId == 1){
 			MathUtils.random(2, 6);

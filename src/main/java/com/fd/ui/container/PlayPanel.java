@@ -819,9 +819,8 @@ public class PlayPanel extends Group{
 								  return true;
 							}
 						}
-						// n is not advanced after a match, so the same slot is tested again. n
-						// moves on only once that slot is null or holds a different answer.
-						continue;
+						// One tap counts once for each of the element's types.
+						break;
 					}
 					n++;
 				}
@@ -1047,13 +1046,12 @@ public class PlayPanel extends Group{
 
 					// 细节缩放
 					if (b.width > cellFindWord_w) {
-						// Scales a too-wide name to fit the 182-wide cell with 5% to spare. For
-						// example, a width of 260 gives 1 / (273 / 182), about 0.667.
-						Resource.font_chinese.setScale(1f / ((b.width * 1.05f) / cellFindWord_w));
+						// Scales a too-wide name to fit the 182-wide cell with 5% to spare. b was
+						// measured at 0.6, so a width of 260 gives 0.6 / (273 / 182), 0.4.
+						Resource.font_chinese.setScale(0.6f / ((b.width * 1.05f) / cellFindWord_w));
 						b = Resource.font_chinese.getBounds(Level.eName2[findAnswers[i].answer]);
 					}
 					
-					Resource.font_chinese.setScale(0.6f);
                     Resource.font_chinese.draw(batch,
                                                Level.eName2[findAnswers[i].answer], 
                                                getX() + findWords_x[i] + (cellFindWord_w - b.width) / 2,
@@ -1064,11 +1062,10 @@ public class PlayPanel extends Group{
 
 					// 细节缩放
 					if (b.width > cellFindWord_w) {
-						Resource.font_chinese.setScale(1f / ((b.width * 1.05f) / cellFindWord_w));
+						Resource.font_chinese.setScale(0.6f / ((b.width * 1.05f) / cellFindWord_w));
 						b = Resource.font_chinese.getBounds(Level.eName1[findAnswers[i].answer]);
 					}
 					
-					Resource.font_chinese.setScale(0.6f);
 					Resource.font_chinese.draw(batch,Level.eName1[findAnswers[i].answer], getX() + findWords_x[i] + (cellFindWord_w - b.width) / 2,
 							                   getY() + findWords_y + (cellFindWord_h + b.height) / 2);
 				}

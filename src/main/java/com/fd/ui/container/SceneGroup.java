@@ -71,10 +71,13 @@ public class SceneGroup extends Group {
 
 	/**
 	 * The selected card plays a squash-and-stretch that ends at scale 1.1, and the others ease
-	 * back to 1. isScaleAction skips any card whose sequence is still running.
+	 * back to 1. A sequence still running is replaced, so a card passed over quickly still ends
+	 * at its size.
 	 */
 	public static void setSlected(int id) {
 		for (final SceneElement se : sElements) {
+			se.clearActions();
+			se.isScaleAction = false;
 			if (se.id == id) {
 				if (!se.isScaleAction) {
 					se.isScaleAction = true;

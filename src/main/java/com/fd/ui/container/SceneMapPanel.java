@@ -313,6 +313,10 @@ public class SceneMapPanel extends Group {
                 costTime += dT;
                 roleIcon.updateXY(curLoc.x, curLoc.y);
             } else {
+                // Ends the segment exactly on its point.
+                curLoc.x = endLoc.x;
+                curLoc.y = endLoc.y;
+                roleIcon.updateXY(curLoc.x, curLoc.y);
                 pathId++;
                 // The last point has been reached. The walk stops, and if the next level would
                 // exceed the scene's level count the scene-complete dialog is shown.

@@ -116,7 +116,7 @@ public class AchievementManager {
 				if(Setting.threeStarNum >= 10)
 				    unlockAchievement(tempIndex);
 			}
-			else if(tempIndex == 6 && sp.timer.getCostTime() < 50f)
+			else if(tempIndex == 6 && win == true && sp.timer.getCostTime() < 50f)
 			{
 				if(!sp.isStoryMode())continue;
 				Setting.fifityNum++;

@@ -42,6 +42,7 @@ public class FlashManager {
 			{
 				
 				fa.startFlash_bucketPaint(picElement, duration);
+				AudioProcess.playSound("audio/paintbucket.ogg", 1f);
 				return;
 				
 			}
@@ -52,7 +53,6 @@ public class FlashManager {
 		fa.startFlash_bucketPaint(picElement, duration);
 		
 		paintFlashs.add(fa);
-		// The sound plays only when a new paint actor is created, not when a pooled one is reused.
 		AudioProcess.playSound("audio/paintbucket.ogg", 1f);
 	}
 	
@@ -65,6 +65,7 @@ public class FlashManager {
 			{
 				
 				fa.startFlash_bucketPaint_XY(x, y, type, duration);
+				AudioProcess.playSound("audio/paintbucket.ogg", 1f);
 				return;
 				
 			}

@@ -1,5 +1,7 @@
 package com.fd.ui.container;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.fd.main.FindSomethingGame;
 import com.fd.screen.PlayScreen;
 import com.fd.ui.widget.Timer;
@@ -8,6 +10,8 @@ import com.fd.world.FindAnswer;
 import com.fd.world.GameState;
 import com.fd.world.GameStateData;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
 /**
@@ -32,6 +36,27 @@ public class BarePlayPanel {
 		panel.screen.game = new FindSomethingGame(null);
 		panel.screen.game.gameMode = gameMode;
 		return panel;
+	}
+
+	/**
+	 * An actor allocated without its constructor, which loads textures, and with the fields of a
+	 * new Actor, or Group, so that visibility, touchability and actions work.
+	 */
+	public static <T extends Actor> T actor(Class<T> type) {
+		T actor = allocate(type);
+		Actor fresh = Group.class.isAssignableFrom(type) ? new Group() : new Actor();
+		try {
+			for (Class<?> c = fresh.getClass(); c != Object.class; c = c.getSuperclass()) {
+				for (Field f : c.getDeclaredFields()) {
+					if (Modifier.isStatic(f.getModifiers())) continue;
+					f.setAccessible(true);
+					f.set(actor, f.get(fresh));
+				}
+			}
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
+		}
+		return actor;
 	}
 
 	public static <T> T allocate(Class<T> type) {
