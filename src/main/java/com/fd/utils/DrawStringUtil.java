@@ -72,7 +72,7 @@ public class DrawStringUtil {
 					h_total = offset;
 				}
 			} else {
-				if (width_line - max_width >= num_s_advance * 0) {
+				if (num_s_advance > 0 && width_line - max_width >= num_s_advance * 0) {
 
 					// Spreads the spare width over the gaps between the words that fit, so the
 					// line is justified to max_width. Example: max_width 100, fitting words 30 and
@@ -112,9 +112,9 @@ public class DrawStringUtil {
 					}
 				}
 			}
-			// Adds the 6-unit word gap, so the next fit test counts spacing between words but none
-			// after the last one.
-			width_line += 6;
+			// Adds the 6-unit word gap after a word on the line, so the next fit test counts spacing
+			// between words but none after the last one, and a new line starts from 0.
+			if (num_s_advance > 0) width_line += 6;
 		}
 
 		return h_total;
@@ -144,7 +144,7 @@ public class DrawStringUtil {
 					h_total = offset;
 				}
 			} else {
-				if (width_line - max_width >= num_s_advance * 0) {
+				if (num_s_advance > 0 && width_line - max_width >= num_s_advance * 0) {
 
 					float rang_gap = fontRaw.getBounds(content[i]).width;
 					float gap = 6;
@@ -182,7 +182,7 @@ public class DrawStringUtil {
 					}
 				}
 			}
-			width_line += 6;
+			if (num_s_advance > 0) width_line += 6;
 		}
 
 		return h_total;
@@ -204,7 +204,7 @@ public class DrawStringUtil {
 					h_total = offset;
 				}
 			} else {
-				if (width_line - max_width >= num_s_advance * 4) {
+				if (num_s_advance > 0 && width_line - max_width >= num_s_advance * 0) {
 					// Step back so the overflowing word is counted again on the next line.
 					i--;
 					offset += fontRaw.getBounds(content[0]).height + 10;
@@ -222,8 +222,8 @@ public class DrawStringUtil {
 					}
 				}
 			}
-			// This measures with 10 per word gap, so its line breaks follow that spacing.
-			width_line += 10;
+			// The same 6 per word gap as the draw methods, so its line breaks follow theirs.
+			if (num_s_advance > 0) width_line += 6;
 		}
 		return h_total;
 	}
@@ -240,9 +240,9 @@ public class DrawStringUtil {
 		for (String str : content) {
 			x += fontraw.getBounds(str).width + 6;
 		}
-		// Adds 6 after every string, then takes off 12. Example: strings 30 and 40 return 64, and
-		// an empty array returns -12.
-		return x - 12;
+		// Adds 6 after every string, then takes off the last one. Example: strings 30 and 40 return
+		// 76, and an empty array returns 0.
+		return content.length > 0 ? x - 6 : 0;
 	}
 
 	// 限制宽度 每行居中 换行绘制 返回高
@@ -271,7 +271,7 @@ public class DrawStringUtil {
 					h_total = offset;
 				}
 			} else {
-				if (width_line - max_width >= num_s_advance * 0) {
+				if (num_s_advance > 0 && width_line - max_width >= num_s_advance * 0) {
 
 					float gap = 6;
 					// Centers the words that fit. Example: max_width 100, words 30 and 40 give
@@ -314,7 +314,7 @@ public class DrawStringUtil {
 					}
 				}
 			}
-			width_line += 6;
+			if (num_s_advance > 0) width_line += 6;
 		}
 
 		return h_total;

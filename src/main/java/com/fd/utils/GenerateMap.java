@@ -26,10 +26,8 @@ public class GenerateMap {
         while (elements.size() > 0) {
             PictureElement pElement = elements.get(MathUtils.random(elements.size() - 1));
 
-            // The element recorded for gap filling is a second random pick, and that second pick
-            // is the one placed in the strip.
+            // A small element is also recorded for gap filling.
             if (pElement.width < 100 && pElement.height < 100) {
-                pElement = elements.get(MathUtils.random(elements.size() - 1));
                 adjustImage.add(pElement);
             }
             pElement.setRotate();
@@ -300,11 +298,7 @@ public class GenerateMap {
             // gives 200.
             float k1 = ((Corner) o1).x0 + (((Corner) o1).y0 / (minHeight + 1.0f));
             float k2 = ((Corner) o2).x0 + (((Corner) o2).y0 / (minHeight + 1.0f));
-            if (k1 > k2) {
-                return 1;
-            } else {
-                return -1;
-            }
+            return Float.compare(k1, k2);
         }
     }
 

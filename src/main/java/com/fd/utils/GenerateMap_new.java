@@ -51,8 +51,9 @@ public class GenerateMap_new {
 
     /**
      * Consumes the given list: pictures are placed at random until the width target is met, and
-     * the rest go to adjust_left. A failed check retries from a copy of the full list, so
-     * reGenerageNum counts consecutive failures. Returns pEs itself, which the next call clears.
+     * the rest go to adjust_left. A failed check retries from a copy of the full list, up to 100
+     * times, so reGenerageNum counts consecutive failures. Returns pEs itself, which the next call
+     * clears.
      */
     public ArrayList<PictureElement> getPicElements(ArrayList<PictureElement> arrayList) {
         init();
@@ -85,7 +86,11 @@ public class GenerateMap_new {
        else
        {
            reGenerageNum++;
-           return getPicElements(old);
+           // After 100 failures in a row no layout of these pictures is likely to pass, so the
+           // last one is kept and the count starts anew for the next call.
+           if (reGenerageNum < 100)
+               return getPicElements(old);
+           reGenerageNum = 0;
        }
         return pEs;
     }
@@ -206,8 +211,6 @@ public class GenerateMap_new {
             int i = MathUtils.random(arrayList.size() - 1);
             PictureElement pictureElement = arrayList.get(i);
             if (pictureElement.width < 100 && pictureElement.height < 100) {
-                i = MathUtils.random(arrayList.size() - 1);
-                pictureElement = arrayList.get(i);
                 adjustImage.add(pictureElement);
             }
 
@@ -760,7 +763,7 @@ public class GenerateMap_new {
             float sort1 = corner1.x0 + (corner1.y0 / (minHeight + 1f));
             Corner corner2 = (Corner) o2;
             float sort2 = corner2.x0 + (corner2.y0 / (minHeight + 1f));
-            return sort1 > sort2 ? 1 : -1;
+            return Float.compare(sort1, sort2);
         }
     }
 

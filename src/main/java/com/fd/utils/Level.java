@@ -668,9 +668,9 @@ public class Level {
 				break;
 			}
 		}
-		if(findNum==0){
+		if(findNum==0 && !playPanel.alreadyFindClassify.isEmpty()){
 			// When nothing qualifies, previously used classifies become eligible again and the
-			// search repeats.
+			// search repeats once; with none used, nothing can qualify.
 			playPanel.alreadyFindClassify.clear();
 			clsNum = getContentTarget(maxNum, playPanel);
 			System.out.println("all classify is founded!");
@@ -694,7 +694,7 @@ public class Level {
 				}
 			}
 		}
-		if (cursClsId.size()>1) {
+		if (cursClsId.size()>0) {
 			clsId = cursClsId.get(MathUtils.random(cursClsId.size()-1));
 		}
 		return clsId;

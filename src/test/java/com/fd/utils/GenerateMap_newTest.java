@@ -90,4 +90,18 @@ public class GenerateMap_newTest {
 			assertGoodStrip("coin seed " + seed, map, pes);
 		}
 	}
+
+	@Test
+	public void picturesThatCanNeverFillTheStripEndTheirTries() {
+		GenerateMap_new map = new GenerateMap_new();
+		map.rate_occupy = 0.85f;
+		assertTrue(map.getPicElements(new ArrayList<PictureElement>()).isEmpty());
+		ArrayList<PictureElement> few = new ArrayList<PictureElement>();
+		for (int i = 0; i < 3; i++) {
+			few.add(picture(150, 150, false));
+		}
+		assertEquals(3, map.getPicElements(few).size());
+		// The next level counts its failures anew.
+		assertEquals(0, map.reGenerageNum);
+	}
 }

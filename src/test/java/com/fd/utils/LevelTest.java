@@ -1,5 +1,6 @@
 package com.fd.utils;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -93,9 +94,10 @@ public class LevelTest {
 	}
 
 	@Test
-	public void aTargetNeedsTwoUnfoundClassesWithEnoughPictures() {
+	public void aTargetNeedsAnUnfoundClassWithEnoughPictures() {
 		classes(7, 3);
-		assertEquals(-1, level.getContentClassifyId(1, panel));
+		assertEquals(7, level.getContentClassifyId(3, panel));
+		assertEquals(-1, level.getContentClassifyId(4, panel));
 
 		classes(7, 3, 8, 1, 9, 3);
 		Set<Integer> chosen = new HashSet<Integer>();
@@ -104,20 +106,23 @@ public class LevelTest {
 		}
 		assertEquals(new HashSet<Integer>(Arrays.asList(7, 9)), chosen);
 
-		// A found class leaves 9 alone at count 2; at count 1 class 8 joins it.
+		// A found class leaves 9 alone at count 2, and the largest count that some class has wins.
 		panel.alreadyFindClassify.add(7);
-		assertEquals(-1, level.getContentClassifyId(2, panel));
-		int[] target = level.getContentTarget(3, panel);
-		assertEquals(1, target[1]);
-		assertTrue(target[0] == 8 || target[0] == 9);
+		assertEquals(9, level.getContentClassifyId(2, panel));
+		assertArrayEquals(new int[] {9, 3}, level.getContentTarget(4, panel));
 
 		// Nothing left: the found classes become eligible again.
 		classes(7, 3, 9, 3);
 		panel.alreadyFindClassify.add(9);
-		target = level.getContentTarget(3, panel);
+		int[] target = level.getContentTarget(3, panel);
 		assertEquals(3, target[1]);
 		assertTrue(target[0] == 7 || target[0] == 9);
 		assertTrue(panel.alreadyFindClassify.isEmpty());
+
+		// Classes with no pictures give no target, and the search ends.
+		classes(7, 0);
+		panel.alreadyFindClassify.add(7);
+		assertEquals(0, level.getContentTarget(2, panel)[1]);
 	}
 
 	@Test
