@@ -53,12 +53,11 @@ public class AudioButton extends Actor {
 
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                // A press grows the bounds by offsetX/offsetY around the centre, and touchUp
-                // shrinks them by the same amount.
+                // A press that the listener takes grows the bounds by offsetX/offsetY around the
+                // centre, and its touchUp shrinks them by the same amount.
+                if (!super.touchDown(event, x, y, pointer, button)) return false;
                 setXYByTouched(false);
-
-
-                return super.touchDown(event, x, y, pointer, button);
+                return true;
             }
 
             @Override

@@ -65,8 +65,8 @@ public class BoundText extends Actor {
 		// Every character of numStr indexes tex_num through parseInt, so num must be non-negative.
 		// The sign is drawn from isAdd, not from numStr.
 		numStr = num+"";
-		num_w = getNumWidth();
 		this.isAdd = isAdd;
+		num_w = getNumWidth();
 		setX(x); setY(y);
 		getColor().a = 1 ;
 		lastTime = 0.7f ;
@@ -86,8 +86,8 @@ public class BoundText extends Actor {
 		isUsed = true;
 		isShow = true;
 		numStr = num+"";
-		num_w = getNumWidth();
 		this.isAdd = isAdd;
+		num_w = getNumWidth();
 		setX(x); setY(y);
 		getColor().a = 1 ;
 		this.lastTime = lastTime ;
@@ -110,8 +110,8 @@ public class BoundText extends Actor {
 	public void startBound(float x, float y, int num, boolean isAdd, float delayTime){
 		isUsed = true; 	isShow = false;
 		numStr = num+"";
-		num_w = getNumWidth();
 		this.isAdd = isAdd;
+		num_w = getNumWidth();
 		setX(x); setY(y);
 		getColor().a = 1 ;
 		this.delayTime = delayTime ;

@@ -55,7 +55,7 @@ public class Bounds extends Actor {
 			batch.setColor(getColor());
 			Resource.nameFont.setColor(Color.YELLOW.r, Color.YELLOW.g, Color.YELLOW.b, getColor().a);
 			Resource.nameFont.setScale(getScaleX() * 0.7f);
-			BitmapFont.TextBounds bounds = Resource.numFont.getBounds("+" + num + "Coins");
+			BitmapFont.TextBounds bounds = Resource.nameFont.getBounds("+" + num + "Coins");
 			Resource.nameFont.draw(batch, "+" + num + "Coins", getX() - bounds.width/2, getY() + bounds.height);
 			Resource.nameFont.setColor(Color.WHITE);
 			Resource.nameFont.setScale(1);

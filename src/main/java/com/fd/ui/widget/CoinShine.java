@@ -1,5 +1,6 @@
 package com.fd.ui.widget;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
@@ -36,8 +37,11 @@ public class CoinShine extends Actor{
 	
 	public void draw(SpriteBatch batch,float parentAlpha){
     	if(isShine){
-    		// Drawn centred on the actor's position.
+    		// Drawn centred on the actor's position, with its alpha so the fade-in shows.
+    		Color color = getColor();
+    		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
     		batch.draw(shineReg,getX()-shineReg.getRegionWidth()/2,getY()-shineReg.getRegionHeight()/2,shineReg.getRegionWidth(),shineReg.getRegionHeight());
+    		batch.setColor(Color.WHITE);
     	}
     	
     	super.draw(batch, parentAlpha);

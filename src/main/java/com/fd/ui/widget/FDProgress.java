@@ -143,10 +143,10 @@ public class FDProgress extends Actor {
 				}
 				break;
 				
-			// Progress falls by progress_add per second, and the listener's end runs once it drops
-			// below 0, so a listener must be set first.
+			// Progress falls by the negative progress_add per second, and the listener's end runs
+			// once it drops below 0, so a listener must be set first.
 			case 2:
-				 progress-=progress_add*delta;
+				 progress+=progress_add*delta;
 				 if(progress<0){
 					 listenser.end();
 					 isStart=false;

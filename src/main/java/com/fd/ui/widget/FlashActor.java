@@ -72,9 +72,12 @@ public class FlashActor extends Actor {
 	 */
 	public void startFlash(float Xloc, float Yloc) {
 		// Only sets the flags and the position. There is no replay and no new listener, so the
-		// previous listener stays attached.
+		// previous listener stays attached. act places the player at the actor plus pcg, so the
+		// actor takes the stage position less pcg's.
 		isUsed = true;
 		isShow = true;
+		setX(Xloc - pcg.getX());
+		setY(Yloc - pcg.getY());
 		flashPlayer.setPosition(Xloc, Yloc);
 	}
 

@@ -69,13 +69,15 @@ public class PictureElementButton extends Actor{
 					int pointer, int button) {
 				// Shifting by half the offset while oldWidth/oldHeight grow by the full offset
 				// makes the pressed image larger around the same spot. With the default 5 this is
-				// 2.5 px per side. touchUp must undo exactly these steps.
+				// 2.5 px per side. touchUp, which follows only a press the listener takes, must
+				// undo exactly these steps.
+				if(!super.touchDown(event, x, y, pointer, button)) return false;
 				setX(getX()-offsetByTouchdown_X/2f);
 				setY(getY()-offsetByTouchdown_Y/2f);
 				oldWidth +=offsetByTouchdown_X;
 				oldHeight +=offsetByTouchdown_Y;
 				playScreen.playPanel.setTouchedElement(PictureElementButton.this);
-				return super.touchDown(event, x, y, pointer, button);
+				return true;
 			}
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
@@ -257,7 +259,7 @@ public class PictureElementButton extends Actor{
 			}
 		}
 		else{
-			isActScale = false;
+			isActRotat = false;
 			rotate = 0;
 			return;
 		}

@@ -63,7 +63,8 @@ public class PropBound extends Group{
     }
     public void onHide(){
 
-        // Unlike onShow, this does not call onBack.
+        // Unlike onShow, this does not call onBack, so a pending onShow sequence is dropped.
+        clearActions();
         addAction(Actions.sequence(
                 Actions.delay(0.2f,Actions.parallel(Actions.fadeOut(0.5f, Interpolation.pow2),
                         Actions.scaleTo(0f, 0f, 0.5f, Interpolation.pow2))),

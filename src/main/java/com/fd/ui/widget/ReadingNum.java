@@ -63,9 +63,9 @@ public class ReadingNum extends Actor{
 		if(isAnimation){
 			// Keeps the image centered while it scales. A 60 px region at scale 2.5 is drawn 150
 			// px wide and shifted 45 px left.
-			spriteBatch.draw(nums[2 - id], getX() + nums[id].getRegionWidth() / 2 * (
-					1 - getScaleX()), getY() + nums[id].getRegionHeight() / 2 * (1 - getScaleY()),
-					getScaleX() * nums[id].getRegionWidth(), getScaleY() * nums[id].getRegionHeight());
+			spriteBatch.draw(nums[2 - id], getX() + nums[2 - id].getRegionWidth() / 2 * (
+					1 - getScaleX()), getY() + nums[2 - id].getRegionHeight() / 2 * (1 - getScaleY()),
+					getScaleX() * nums[2 - id].getRegionWidth(), getScaleY() * nums[2 - id].getRegionHeight());
 		}
 		super.draw(spriteBatch, parenAlpha);
 	}

@@ -122,13 +122,13 @@ public class SceneElement extends Actor{
 		if(Setting.scene_lockState[id] != 1){
 			return;
 		}
-		// The current bounds become the new base. A press grows the tile by 20 by 10 around its
-		// center and a release shrinks it by the same amount, so 200 by 100 at (0, 0) becomes 220
-		// by 110 at (-10, -5).
-		oX = this.getX();
-		oY = this.getY();
-		oWidth = this.getWidth();
-		oHeight = this.getHeight();
+		// From the current bounds, a press grows the tile by 20 by 10 around its center and a
+		// release shrinks it by the same amount, so 200 by 100 at (0, 0) becomes 220 by 110 at
+		// (-10, -5). The base bounds stay as they are.
+		float oX = this.getX();
+		float oY = this.getY();
+		float oWidth = this.getWidth();
+		float oHeight = this.getHeight();
 		if(isTouchUp){
 			this.setX(oX + offsetX / 2);
 			this.setY(oY + offsetY / 2);

@@ -41,6 +41,8 @@ public class SemicircleButton extends Actor {
 	public void addTouchHandle() {
 		addListener(new ClickListener() {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				// Only a press that the listener takes is followed by touchUp.
+				if (!super.touchDown(event, x, y, pointer, button)) return false;
 				if (type == 0) {
 					// Left type keeps X; the width loss of 5 comes off the right edge.
 					setY(getY() - offsetByTouchdown_Y);
@@ -51,7 +53,7 @@ public class SemicircleButton extends Actor {
 
 				setWidth(getWidth() + offsetByTouchdown_X);
 				setHeight(getHeight() + offsetByTouchdown_Y);
-				return super.touchDown(event, x, y, pointer, button);
+				return true;
 			}
 
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {

@@ -197,8 +197,8 @@ public class TargetShowEx extends Group {
 			for (int i = 0; i < playPanel.addFindClassify_s.get(0).size(); i++) {
 				findAnswer = playPanel.addFindClassify_s.get(0).get(i);
 				if (findAnswer != null) {
-					if (findAnswer.num > 1) {
-						// The label shows first_num, but singular or plural is chosen by num.
+					if (findAnswer.first_num > 1) {
+						// The label shows first_num, with the noun that suits it.
 						s = findAnswer.first_num + " " + Level.eName2[findAnswer.answer];
 					} else {
 						s = findAnswer.first_num + " " + Level.eName1[findAnswer.answer];

@@ -179,7 +179,7 @@ public class TextBar extends Actor{
 	}
     /**
      * ASCII case change by 32. The first character, and a lowercase letter after a space, become
-     * uppercase.
+     * uppercase; other uppercase letters become lowercase.
      */
     private String upperWordLetter(String s){
     	char[] c0 = s.toCharArray();
@@ -201,7 +201,7 @@ public class TextBar extends Actor{
         			}
         		}else if(b){
         			b = false;
-        		}else{
+        		}else if(c0[i] >= 'A' && c0[i] <= 'Z'){
         			c0[i] += 32;
         		}
     		}

@@ -306,6 +306,8 @@ public class Turntable extends Actor {
 			if(rotate < 0){
 				rotate = 360+rotate;
 			}
+			// The jump by whole turns is no movement, so it plays no tick.
+			oldRotate = rotate;
 			calculateId();
 			
 			startModify(delta);
