@@ -57,10 +57,10 @@ public class PictureElement {
 			oldHeight = height;
 			// Bounding box of the rotated rectangle, in degrees converted to radians. E.g. 100x20
 			// at 15° gives 101x45, and at 90° gives 20x100.
-			width = (int) (oldWidth * MathUtils.cos(angle * 0.017453292f) + oldHeight
-					* MathUtils.sin(angle * 0.017453292f));
-			height = (int) (oldWidth * MathUtils.sin(angle * 0.017453292f) + oldHeight
-					* MathUtils.cos(angle * 0.017453292f));
+			width = (int) (oldWidth * MathUtils.cos(angle * MathUtils.degreesToRadians) + oldHeight
+					* MathUtils.sin(angle * MathUtils.degreesToRadians));
+			height = (int) (oldWidth * MathUtils.sin(angle * MathUtils.degreesToRadians) + oldHeight
+					* MathUtils.cos(angle * MathUtils.degreesToRadians));
 
 			ra = angle;
 			// The first allocation is reset to the rotated size.
@@ -147,10 +147,10 @@ public class PictureElement {
 	private void justToOrientation_angle(float angle) {
 
 		if (!FindSomethingGame.orientation_landscape) {
-			this.width = (int) (this.width * (1.66f * MathUtils.cos(angle * 0.017453292f) + 1.2f
-					* MathUtils.sin(angle * 0.017453292f)));
+			this.width = (int) (this.width * (1.66f * MathUtils.cos(angle * MathUtils.degreesToRadians) + 1.2f
+					* MathUtils.sin(angle * MathUtils.degreesToRadians)));
 			this.height = (int) (this.height * (1.66f
-					* MathUtils.sin(angle * 0.017453292f) + 1.2f * MathUtils.cos(angle * 0.017453292f)));
+					* MathUtils.sin(angle * MathUtils.degreesToRadians) + 1.2f * MathUtils.cos(angle * MathUtils.degreesToRadians)));
 
 		}
 	}
