@@ -157,13 +157,13 @@ public class GenerateMap_new {
     public void adjust_small(ArrayList<PictureElement> arrayList) {
         while (arrayList.size() > 0) {
             int i = MathUtils.random(arrayList.size() - 1);
-            PictureElement pictureElement0 = arrayList.get(i);
-            PictureElement pictureElement = new PictureElement(pictureElement0);
+            PictureElement original = arrayList.get(i);
+            PictureElement pictureElement = new PictureElement(original);
             if (insertImage_adjust(pictureElement)) {
                 pEs.add(pictureElement);
             }
             // Removes the original, not the copy, since the list holds the originals.
-            arrayList.remove(pictureElement0);
+            arrayList.remove(original);
         }
     }
 
@@ -282,7 +282,7 @@ public class GenerateMap_new {
 
                 // Removing inside the loop is harmless because the method returns right after.
                 adjustCorner.remove(corner);
-                Corner corner0 = new Corner(corner.x0, corner.y0 + pictureElement.height,
+                Corner leftBottom = new Corner(corner.x0, corner.y0 + pictureElement.height,
                         corner.y0 + pictureElement.height,
                         corner.left_s2,
                         corner.x0, corner.x0 + pictureElement.width,
@@ -291,7 +291,7 @@ public class GenerateMap_new {
                         corner.w,
                         corner.h - pictureElement.height);
 
-                Corner corner2 = new Corner(
+                Corner rightTop = new Corner(
                         pictureElement.width + corner.x0,
                         corner.y0,
                         corner.y0,
@@ -303,9 +303,9 @@ public class GenerateMap_new {
                         corner.w == -1 ? corner.w : corner.w - pictureElement.width,
                         corner.h);
 
-                update(corner0, corner2, pictureElement.width, pictureElement.height);
-                adjustCorner.add(corner0);
-                adjustCorner.add(corner2);
+                update(leftBottom, rightTop, pictureElement.width, pictureElement.height);
+                adjustCorner.add(leftBottom);
+                adjustCorner.add(rightTop);
                 Collections.sort(adjustCorner, sortComparator);
                 return true;
             }
@@ -353,7 +353,7 @@ public class GenerateMap_new {
                 corners.remove(corner);
                 // Free space below the picture: same x, starts at its bottom, keeps the corner's
                 // width and loses the picture height.
-                Corner corner0 = new Corner(corner.x0, corner.y0 + pictureElement.height,
+                Corner leftBottom = new Corner(corner.x0, corner.y0 + pictureElement.height,
                         corner.y0 + pictureElement.height,
                         corner.left_s2,
                         corner.x0, corner.x0 + pictureElement.width,
@@ -364,7 +364,7 @@ public class GenerateMap_new {
 
                 // Free space right of the picture: starts at its right edge on the same row; a
                 // bounded width shrinks by the picture width, an open one stays open.
-                Corner corner2 = new Corner(
+                Corner rightTop = new Corner(
                         pictureElement.width + corner.x0,
                         corner.y0,
                         corner.y0,
@@ -378,9 +378,9 @@ public class GenerateMap_new {
 
                 // Runs before the two new corners are added, so its scans see only the existing
                 // corners.
-                update(corner0, corner2, pictureElement.width, pictureElement.height);
-                corners.add(corner0);
-                corners.add(corner2);
+                update(leftBottom, rightTop, pictureElement.width, pictureElement.height);
+                corners.add(leftBottom);
+                corners.add(rightTop);
                 // Re-sorting keeps the leftmost-first order the next search relies on.
                 Collections.sort(corners, sortComparator);
                 break;
@@ -388,59 +388,59 @@ public class GenerateMap_new {
         }
     }
 
-    public void update(Corner corner1, Corner corner2, int pictureW, int pictureH) {
+    public void update(Corner leftBottom, Corner rightTop, int pictureW, int pictureH) {
         cornerRights.clear();
         for (Corner corner : corners) {
             // A corner to the left whose rows reach the picture is clipped to end at the picture's
             // left edge, unless its top border already starts at or past the picture's right edge.
-            if (corner.isLeftUpIntersect(corner1, pictureH)) {
-                if (!corner.isBordorAtRight(corner1, pictureW)) {
-                    corner.w = corner1.x0 - corner.x0;
-                    corner.top_s2 = corner1.x0;
+            if (corner.isLeftUpIntersect(leftBottom, pictureH)) {
+                if (!corner.isBordorAtRight(leftBottom, pictureW)) {
+                    corner.w = leftBottom.x0 - corner.x0;
+                    corner.top_s2 = leftBottom.x0;
                 }
             }
             // Corners left of the picture's right edge that start within its rows are collected
-            // and later moved onto corner2.
-            if (corner.isRightExtendInterscet_w(corner2, pictureH))
+            // and later moved onto rightTop.
+            if (corner.isRightExtendInterscet_w(rightTop, pictureH))
                 cornerRights.add(corner);
             // Corners inside the picture's columns that reach into its top are cut back or moved
             // below it; the return value is not needed.
-            corner.isInterSect_h(corner1, pictureW, pictureH);
+            corner.isInterSect_h(leftBottom, pictureW, pictureH);
         }
 
-        updateSelf(corner1, corner2, pictureH);
-        updateCornerRights(corner2);
+        updateSelf(leftBottom, rightTop, pictureH);
+        updateCornerRights(rightTop);
     }
 
-    public void updateSelf(Corner corner1, Corner corner2, int pictureH) {
+    public void updateSelf(Corner leftBottom, Corner rightTop, int pictureH) {
         Corner downCorner = null, upCorner = null;
         int size = corners.size();
         // When several corners match, the last one wins for both upCorner and downCorner.
         for (int i = 0; i < size; i++) {
             Corner corner = corners.get(i);
-            corner1.updateSelf_x(corner);
-            if (corner2.downInterSect(corner, pictureH))
+            leftBottom.updateSelf_x(corner);
+            if (rightTop.downInterSect(corner, pictureH))
                 downCorner = corner;
-            if (corner2.upInterSect(corner))
+            if (rightTop.upInterSect(corner))
                 upCorner = corner;
         }
-        corner2.updateSelft_y(upCorner, downCorner);
+        rightTop.updateSelft_y(upCorner, downCorner);
     }
 
-    public void updateCornerRights(Corner corner1) {
+    public void updateCornerRights(Corner rightTop) {
         for (Corner corner : cornerRights) {
             corner.left_s1 = corner.y0;
-            corner.left_s2 = corner1.left_s2;
+            corner.left_s2 = rightTop.left_s2;
 
-            corner.bottom_s1 = corner1.bottom_s1;
-            corner.bottom_s2 = corner1.bottom_s2;
+            corner.bottom_s1 = rightTop.bottom_s1;
+            corner.bottom_s2 = rightTop.bottom_s2;
 
             // Computed before x0 moves, so the right edge stays put. Example: x0 100, w 300 moved
             // to x0 300 gives w 100.
-            corner.w = corner.w == -1 ? corner.w : corner.w + corner.x0 - corner1.x0;
-            // Aligns this corner's bottom with corner1's bottom.
-            corner.h = corner1.y0 + corner1.h - corner.y0;
-            corner.x0 = corner1.x0;
+            corner.w = corner.w == -1 ? corner.w : corner.w + corner.x0 - rightTop.x0;
+            // Aligns this corner's bottom with rightTop's bottom.
+            corner.h = rightTop.y0 + rightTop.h - corner.y0;
+            corner.x0 = rightTop.x0;
 
         }
     }
@@ -487,16 +487,16 @@ public class GenerateMap_new {
         for (int i = 0; i < adjustCorner.size(); i++) {
             Corner corner = adjustCorner.get(i);
             for (int j = 0; j < adjustImage.size(); j++) {
-                PictureElement pictureElement0 = adjustImage.get(j);
-                if (corner.isCanInsert(pictureElement0.width, pictureElement0.height)) {
-                    PictureElement pictureElement = new PictureElement(pictureElement0);
+                PictureElement original = adjustImage.get(j);
+                if (corner.isCanInsert(original.width, original.height)) {
+                    PictureElement pictureElement = new PictureElement(original);
                     // Right-aligned with a 6 pixel margin and centred vertically; the corner is
                     // not split, so it takes at most one picture.
                     pictureElement.x = corner.x0 + corner.w - pictureElement.width - 6;
                     pictureElement.y = corner.y0 + (corner.h - pictureElement.height) / 2;
                     // The inner loop breaks right after this removal, so the shifted indices are
                     // never used.
-                    adjustImage.remove(pictureElement0);
+                    adjustImage.remove(original);
                     pEs.add(pictureElement);
                     inserted = true;
                     break;
@@ -516,12 +516,12 @@ public class GenerateMap_new {
             for (int i = 0; i < adjustCorner.size(); i++) {
                 Corner corner = adjustCorner.get(i);
                 for (int j = 0; j < adjustImage.size(); j++) {
-                    PictureElement pictureElement0 = adjustImage.get(j);
-                    if (corner.isCanInsert(pictureElement0.width, pictureElement0.height)) {
-                        PictureElement pictureElement = new PictureElement(pictureElement0);
+                    PictureElement original = adjustImage.get(j);
+                    if (corner.isCanInsert(original.width, original.height)) {
+                        PictureElement pictureElement = new PictureElement(original);
                         pictureElement.x = corner.x0 + corner.w - pictureElement.width - 6;
                         pictureElement.y = corner.y0 + (corner.h - pictureElement.height) / 2;
-                        adjustImage.remove(pictureElement0);
+                        adjustImage.remove(original);
                         pEs.add(pictureElement);
                         break;
                     }
