@@ -186,10 +186,9 @@ public class CornerMethod{
 	 */
 	public static class SortComparator implements Comparator{
 		public int compare(Object r1, Object r2) { 
-			Corner pZD1 = (Corner) r1; 
-			Corner pZD2 = (Corner) r2; 
-			int a = pZD1.x - pZD2.x; 
-			return a;
+			Corner corner1 = (Corner) r1; 
+			Corner corner2 = (Corner) r2; 
+			return corner1.x - corner2.x;
 		}
 	}
 	
