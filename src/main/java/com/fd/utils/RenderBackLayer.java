@@ -31,7 +31,7 @@ public class RenderBackLayer {
 	        shapeRender.end();  
 	        stage.getSpriteBatch().begin();    
 	}
-	public static void renderFilledCricle(Stage stage,float x,float y,float radius,int segments,int angel){
+	public static void renderFilledCricle(Stage stage,float x,float y,float radius,int segments,int filledSegments){
 			
 			stage.getSpriteBatch().end();
 	        Gdx.gl.glEnable(GL10.GL_BLEND);
@@ -41,7 +41,7 @@ public class RenderBackLayer {
 	        shapeRender.begin(FDShapeRender.ShapeType.FilledCircle);
 	        // The colour is fixed to black at 60% alpha, whatever the caller wants.
 	        shapeRender.setColor(0,0,0,0.6f);
-	        shapeRender.filledCircle(x,y, radius,segments,angel);
+	        shapeRender.filledCircle(x,y, radius,segments,filledSegments);
 	        shapeRender.end();  
 	        stage.getSpriteBatch().begin();   
 
