@@ -39,7 +39,7 @@ public class Goods {
 	public Goods(String[] texNames, int num, int cost, int type, int id) {
 		goodsTex = Resource.getTexRegionByName(texNames[0]);
 		coinTex = Resource.getTexRegionByName(texNames[1]);
-		if (type == 0 || type == 1) {
+		if (type == type_charcaters || type == type_props) {
 			desTex = Resource.getTexRegionByName(texNames[2]);
 		}
 		this.cost = cost;
@@ -78,21 +78,21 @@ public class Goods {
 		ArrayList<Goods> goods = new ArrayList<Goods>();
 		for (int i = 0; i < preGoodsNum[type]; i++) {
 			switch (type) {
-			case 0:
+			case type_charcaters:
 				goods.add(new Goods(new String[] { "sp_p" + (i + 1),
 						"sp_coin", "sp_pName" + (i + 1) }, Integer
 						.parseInt(infs[i + 0][1]), Integer
 						.parseInt(infs[i + 0][2]), type, i));
 
 				break;
-			case 1:
+			case type_props:
 				goods.add(new Goods(new String[] { "sp_prop" + (i + 1),
 						"sp_coin", "sp_propName" + (i + 1) }, Integer
 						.parseInt(infs[i + 8][1]), Integer
 						.parseInt(infs[i + 8][2]), type, i));
 
 				break;
-			case 2:
+			case type_coins:
 				goods.add(new Goods(new String[] { "sp_coins" + (i + 1),
 						"sp_coin", "sp_show" }, Integer
 						.parseInt(infs[i + 13][1]), Integer
@@ -118,18 +118,18 @@ public class Goods {
 	 * both the match balance and the saved total.
 	 */
 	public void onBuy_vsMode(VSPlayScreen vSPlayScreen) {
-		if (type == 2) {
+		if (type == type_coins) {
 			buyCoins(vSPlayScreen);
 		} else {
 			if (vSPlayScreen.hasCoins - cost > 0) {
 				switch (type) {
-				case 0:
+				case type_charcaters:
 					// id is the character's index into possessRoleStates.
 					Setting.possessRoleStates[id] = 1;
 					AchievementManager.getA_roleAhievement(id,false);
 					break;
 
-				case 1:
+				case type_props:
 					// Props are chosen by texture name. The propNums slots 0–4 follow sp_prop1 to
 					// sp_prop5.
 					if (goodsName.equals("sp_prop1")) {
@@ -149,7 +149,7 @@ public class Goods {
 						Setting.propLive_Num++;
 					}
 					break;
-				case 2:
+				case type_coins:
 					break;
 				}
 				vSPlayScreen.hasCoins -= cost;
@@ -164,13 +164,13 @@ public class Goods {
 	}
 
 	public void onBuy_aloneMode(Screen screen) {
-		if (type == 2) {
+		if (type == type_coins) {
 			buyCoins(screen);
 		} else {
 			// Strictly greater than cost, as in versus mode.
 			if (Setting.coinNum - cost > 0) {
 				switch (type) {
-				case 0:
+				case type_charcaters:
 					Setting.possessRoleStates[id] = 1;
 					AchievementManager.getA_roleAhievement(id, true);
 					// Only these two screen types show the achievement or the warning dialog.
@@ -181,7 +181,7 @@ public class Goods {
 					}
 					break;
 
-				case 1:
+				case type_props:
 					if (goodsName.equals("sp_prop1")) {
 						Setting.propEye_Num++;
 					} else if (goodsName.equals("sp_prop2")) {
@@ -194,7 +194,7 @@ public class Goods {
 						Setting.propLive_Num++;
 					}
 					break;
-				case 2:
+				case type_coins:
 					break;
 				}
 				Setting.coinNum -= cost;
