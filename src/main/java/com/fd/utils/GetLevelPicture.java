@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Array;
 import com.fd.resource.Resource;
 import com.fd.screen.PlayScreen;
+import com.fd.ui.container.PlayPanel;
 import com.fd.world.PictureElement;
 
 import java.util.ArrayList;
@@ -58,8 +59,8 @@ public class GetLevelPicture {
     }
 
     public static ArrayList<PictureElement> getPicturesElement(PlayScreen playScreen) {
-        // level_type 1 builds the map from props only.
-        if (playScreen.playPanel.level_type == 1) {
+        // A coin level builds the map from props only.
+        if (playScreen.playPanel.level_type == PlayPanel.coin_level) {
             return getPicturesElement_props();
         }
         return getPicturesElement();

@@ -430,8 +430,8 @@ public class Level {
 		playPanel.addFindClassify = new ArrayList<FindAnswer>();
 		switch (playPanel.screen.game.gameMode) {
 			case 1:
-				// level_type 1 returns before the list is queued.
-				if(playPanel.level_type == 1){
+				// A coin level returns before the list is queued.
+				if(playPanel.level_type == PlayPanel.coin_level){
 					return;
 				}
 				// Bad level data, such as an out-of-range index or a zero count, leaves the
