@@ -146,7 +146,6 @@ public class DrawStringUtil {
 			} else {
 				if (num_s_advance > 0 && width_line - max_width >= num_s_advance * 0) {
 
-					float rang_gap = fontRaw.getBounds(content[i]).width;
 					float gap = 6;
 					float _advance = 0;
 

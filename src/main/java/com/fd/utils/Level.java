@@ -704,8 +704,7 @@ public class Level {
 		// Example: scene 2, level 5 gives 30+4=34, which is "2 5 5 5 5 5 5". Levels outside 1..30
 		// reach another scene's entries or throw.
 		int levelIndex = (sceneId-1)*30+(levelId-1);
-		String levelData[] = levelString[levelIndex].split(" ");
-		return levelData;
+		return levelString[levelIndex].split(" ");
 	}
 	
 }
