@@ -107,11 +107,11 @@ public class PropNumsBar extends Actor{
 	}
 	
 	@Override
-	public void draw(SpriteBatch batch, float arg1) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		
 		drawPropNum(batch);
 		
-		super.draw(batch, arg1);
+		super.draw(batch, parentAlpha);
 	}
 
 }

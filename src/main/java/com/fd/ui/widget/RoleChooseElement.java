@@ -69,18 +69,18 @@ public class RoleChooseElement extends GoodsElement{
 	}
 
 	@Override
-	public void draw(SpriteBatch spriteBatch, float arg1) {
-		drawGoodsInf(spriteBatch, arg1);
+	public void draw(SpriteBatch spriteBatch, float parentAlpha) {
+		drawGoodsInf(spriteBatch, parentAlpha);
 		drawNum(spriteBatch);
-		drawSelectFlag(spriteBatch, arg1);
+		drawSelectFlag(spriteBatch, parentAlpha);
 		// Drawn last so that children such as the choose button appear over the card.
-		drawSuper(spriteBatch, arg1);
+		drawSuper(spriteBatch, parentAlpha);
 	}
 
 	/**
 	 * 画处于选中状态的状态标记
 	 */
-	private void drawSelectFlag(SpriteBatch spriteBatch, float arg1) {
+	private void drawSelectFlag(SpriteBatch spriteBatch, float parentAlpha) {
 		// The flag is drawn only when isSelected, at 116, 220 from the card's corner.
 		if(isSelected)
 		spriteBatch.draw(buySelectedTex, this.getX() + 116, this.getY() + 220, buySelectedTex.getRegionWidth(),

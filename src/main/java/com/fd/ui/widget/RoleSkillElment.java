@@ -93,7 +93,7 @@ public class RoleSkillElment extends Group {
 	}
 
 	@Override
-	public void draw(SpriteBatch spriteBatch, float arg1) {
+	public void draw(SpriteBatch spriteBatch, float parentAlpha) {
 		
 		this.drawSkillInf(spriteBatch);
 		
@@ -101,7 +101,7 @@ public class RoleSkillElment extends Group {
 		
 		this.drawDescribeInf(spriteBatch);
 		
-		super.draw(spriteBatch, arg1);
+		super.draw(spriteBatch, parentAlpha);
 	}
 
 	private void drawSmallBg(SpriteBatch spriteBatch) {
