@@ -12,9 +12,9 @@ public class AudioButton extends Actor {
     boolean isChecked;//if on = true
 
 
-    public AudioButton(int i, int i1, TextureRegion select, TextureRegion up) {
-        setX(i);
-        setY(i1);
+    public AudioButton(int x, int y, TextureRegion select, TextureRegion up) {
+        setX(x);
+        setY(y);
         setWidth(up.getRegionWidth());
         setHeight(up.getRegionHeight());
 

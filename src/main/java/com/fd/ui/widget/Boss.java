@@ -72,9 +72,9 @@ public class Boss extends Actor {
     float time = 0;
     PlayPanel playPanel;
 
-    private void starShock(float v) {
+    private void starShock(float duration) {
         isShock = true;
-        shockTime = v;
+        shockTime = duration;
         time = 0;
         shockY=0;
         shockScale=1;

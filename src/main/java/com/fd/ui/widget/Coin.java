@@ -26,16 +26,16 @@ public class Coin extends Actor{
     	this.boundCoins = boundCoins;
     }
     /**
-     * random_1 is a lane 0, 1 or 2. With isStaggered it also delays launch by random_1*0.1 s, e.g.
+     * index is a lane 0, 1 or 2. With isStaggered it also delays launch by index*0.1 s, e.g.
      * lane 2 starts 0.2 s later.
      */
-    public void setRandom(float x,float y,int random_1,boolean isStaggered){
+    public void setRandom(float x,float y,int index,boolean isStaggered){
     	setX(x);
     	setY(y);
-    	if(random_1==0){
+    	if(index==0){
     		velX = MathUtils.random(-5,-3);
     		accelX = -10;
-    	}else if(random_1==1){
+    	}else if(index==1){
     		velX = 0;
     		accelX = 0;
     	}else{
@@ -47,7 +47,7 @@ public class Coin extends Actor{
     	isUp = true;
     	time = 0;
     	if(isStaggered){
-        	startTime = random_1*0.1f;
+        	startTime = index*0.1f;
     	}else{
     		startTime = 0;
     	}
@@ -55,9 +55,9 @@ public class Coin extends Actor{
     public void move(){
         float toX = 480;
         float toY = 32;
-        float time1 = 0.7f;
+        float moveTime = 0.7f;
         addAction(Actions.sequence(
-                Actions.moveTo(toX, toY, time1, Interpolation.linear),
+                Actions.moveTo(toX, toY, moveTime, Interpolation.linear),
                 Actions.run(new Runnable() {
                         public void run() {
                         	isShow = false;

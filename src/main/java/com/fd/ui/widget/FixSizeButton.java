@@ -185,13 +185,13 @@ public class FixSizeButton extends Actor {
 	public static FixSizeButton generateBtn(float x,float y,String regionName,HitStyle style){
 		// Up and down use the same region, so only the resize shows the press. Hit area is
 		// extended 10 on every side.
-		TextureRegionDrawable tex1 = new TextureRegionDrawable(
+		TextureRegionDrawable upDrawable = new TextureRegionDrawable(
 				Resource.getTexRegionByName(regionName));
 
-		TextureRegionDrawable tex2 = new TextureRegionDrawable(
+		TextureRegionDrawable downDrawable = new TextureRegionDrawable(
 				Resource.getTexRegionByName(regionName));
-		FixSizeButton btn = new FixSizeButton(new Button.ButtonStyle(tex1, tex2,
-				tex1), 10, 10, 10, 10,style);
+		FixSizeButton btn = new FixSizeButton(new Button.ButtonStyle(upDrawable, downDrawable,
+				upDrawable), 10, 10, 10, 10,style);
 
 		btn.setX(x);
 		btn.setY(y);
@@ -199,13 +199,13 @@ public class FixSizeButton extends Actor {
 	}
 	
 	public static FixSizeButton generateBtn(float x,float y,String regionName_up,String regionName_down){
-		TextureRegionDrawable tex1 = new TextureRegionDrawable(
+		TextureRegionDrawable upDrawable = new TextureRegionDrawable(
 				Resource.getTexRegionByName(regionName_up));
 
-		TextureRegionDrawable tex2 = new TextureRegionDrawable(
+		TextureRegionDrawable downDrawable = new TextureRegionDrawable(
 				Resource.getTexRegionByName(regionName_down));
-		FixSizeButton btn = new FixSizeButton(new Button.ButtonStyle(tex1, tex2,
-				tex1), 10, 10, 10, 10,HitStyle.zoomOriginal);
+		FixSizeButton btn = new FixSizeButton(new Button.ButtonStyle(upDrawable, downDrawable,
+				upDrawable), 10, 10, 10, 10,HitStyle.zoomOriginal);
 
 		btn.setX(x);
 		btn.setY(y);

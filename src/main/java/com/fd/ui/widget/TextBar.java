@@ -182,31 +182,31 @@ public class TextBar extends Actor{
      * uppercase; other uppercase letters become lowercase.
      */
     private String upperWordLetter(String s){
-    	char[] c0 = s.toCharArray();
-    	boolean b = false;
-    	for(int i=0;i<c0.length;i++){
-    		if(i==0 && c0[i]!=' '){
-    			if(c0[i] >='a' && c0[i] <='z'){
-    				c0[i] -= 32;
+    	char[] chars = s.toCharArray();
+    	boolean afterSpace = false;
+    	for(int i=0;i<chars.length;i++){
+    		if(i==0 && chars[i]!=' '){
+    			if(chars[i] >='a' && chars[i] <='z'){
+    				chars[i] -= 32;
     				continue;
     			}
     		}else{
-    			if(c0[i] ==' '){
-        			b = true;
+    			if(chars[i] ==' '){
+        			afterSpace = true;
         			continue;
-        		}else if(c0[i] >= 'a' && c0[i] <= 'z'){
-        			if(b){
-        				c0[i] -= 32;
-        				b = false;
+        		}else if(chars[i] >= 'a' && chars[i] <= 'z'){
+        			if(afterSpace){
+        				chars[i] -= 32;
+        				afterSpace = false;
         			}
-        		}else if(b){
-        			b = false;
-        		}else if(c0[i] >= 'A' && c0[i] <= 'Z'){
-        			c0[i] += 32;
+        		}else if(afterSpace){
+        			afterSpace = false;
+        		}else if(chars[i] >= 'A' && chars[i] <= 'Z'){
+        			chars[i] += 32;
         		}
     		}
     	}
-    	return String.valueOf(c0);
+    	return String.valueOf(chars);
     }
 	private void blink () {
 		long time =TimeUtils.nanoTime();

@@ -28,10 +28,10 @@ public class BKLightButton extends ExtendHitButton{
 		upgradeTex = Resource.getTexRegionByName("sp_upSkill");
 	}
 	
-	public static BKLightButton generateBtn(float x, float y, String texName,String lit){
-		TextureRegionDrawable Tex = new TextureRegionDrawable(Resource.getTexRegionByName(texName));
-		ButtonStyle style = new Button.ButtonStyle(Tex, new TextureRegionDrawable(Resource.getTexRegionByName(texName)), Tex);
-		BKLightButton btn = new BKLightButton(style, 10, 10, 10, 10, HitStyle.zoomSmall,lit);
+	public static BKLightButton generateBtn(float x, float y, String texName,String light){
+		TextureRegionDrawable texDrawable = new TextureRegionDrawable(Resource.getTexRegionByName(texName));
+		ButtonStyle style = new Button.ButtonStyle(texDrawable, new TextureRegionDrawable(Resource.getTexRegionByName(texName)), texDrawable);
+		BKLightButton btn = new BKLightButton(style, 10, 10, 10, 10, HitStyle.zoomSmall,light);
 		btn.setX(x);
 		btn.setY(y);
 		return btn;
