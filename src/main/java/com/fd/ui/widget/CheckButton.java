@@ -32,8 +32,8 @@ public class CheckButton extends ExtendHitButton {
 		setHeight(h);
 	}
 	
-	public CheckButton(Button.ButtonStyle style, float hl, float hb, float hr, float ht, ExtendHitButton.HitStyle hs) {
-		super(style, hl, hb, hr, ht, hs);
+	public CheckButton(Button.ButtonStyle style, float hl, float hr, float hb, float ht, ExtendHitButton.HitStyle hs) {
+		super(style, hl, hr, hb, ht, hs);
 		checkTex = ((TextureRegionDrawable)style.down).getRegion();
 		unCheckTex = ((TextureRegionDrawable)style.up).getRegion();
 	}

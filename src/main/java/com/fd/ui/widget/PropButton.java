@@ -29,8 +29,8 @@ public class PropButton extends ExtendHitButton {
 	TextureRegion canResponTex;
 	TextureRegion unCanResponTex;
 	public PropButton(Button.ButtonStyle style, float extendLeft, float extendRight,
-                      float extendTop, float extendBottom, HitStyle hmStyle) {
-		super(style, extendLeft, extendRight, extendTop, extendBottom, hmStyle);
+                      float extendBottom, float extendTop, HitStyle hitStyle) {
+		super(style, extendLeft, extendRight, extendBottom, extendTop, hitStyle);
 		canResponTex = ((TextureRegionDrawable)style.down).getRegion();
 		unCanResponTex =((TextureRegionDrawable)style.up).getRegion();
 

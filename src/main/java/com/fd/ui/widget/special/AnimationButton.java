@@ -13,9 +13,9 @@ import com.fd.ui.widget.ExtendHitButton;
 
 public class AnimationButton extends ExtendHitButton {
 
-	public AnimationButton(ButtonStyle style, float left, float top,
-			float right, float bottom, HitStyle hitStyle) {
-		super(style, left, top, right, bottom, hitStyle);
+	public AnimationButton(ButtonStyle style, float left, float right,
+			float bottom, float top, HitStyle hitStyle) {
+		super(style, left, right, bottom, top, hitStyle);
 		// Starts the pulse. scaleZoomBig and scaleZoomSmall each queue the other when they finish,
 		// so the scale swings between 1.1 and 0.9, 0.5 s each way, until the actions are cleared.
 		scaleZoomBig();

@@ -21,9 +21,9 @@ public class BKLightButton extends ExtendHitButton{
 	float rotation = 0;
 	float time = 0;
 	
-	public BKLightButton(ButtonStyle style, float left, float top,
-			float right, float bottom, HitStyle hitStyle,String light) {
-		super(style, left, top, right, bottom, hitStyle);
+	public BKLightButton(ButtonStyle style, float left, float right,
+			float bottom, float top, HitStyle hitStyle,String light) {
+		super(style, left, right, bottom, top, hitStyle);
 		this.light = Resource.getTexRegionByName(light);
 		upgradeTex = Resource.getTexRegionByName("sp_upSkill");
 	}
