@@ -96,9 +96,9 @@ public class Timer extends Actor{
 		}
 		
 		
-		float startPlayWarn = m*60 + s - time;
+		float timeLeft = m*60 + s - time;
 		// Checked every frame, so the warning switches off again once seconds are added.
-		if (startPlayWarn < 10) {
+		if (timeLeft < 10) {
 			//警报响起
 			playPanel.startTimeWarn(true);
 		}else{
@@ -116,11 +116,11 @@ public class Timer extends Actor{
 	        		playPanel.gameOver(4);
 	        	}
 	        }
-	    	startPlayWarn = 0;
+	    	timeLeft = 0;
 	    }
 		// Example: 125.7 s left shows "02" and "05".
-		int mi = (int)(startPlayWarn/60);
-		int si = (int)(startPlayWarn%60);
+		int mi = (int)(timeLeft/60);
+		int si = (int)(timeLeft%60);
 		
 		strM = mi<10?"0"+String.valueOf(mi):String.valueOf(mi);
 		strS = si<10?"0"+String.valueOf(si):String.valueOf(si);
