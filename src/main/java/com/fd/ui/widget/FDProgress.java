@@ -40,7 +40,7 @@ public class FDProgress extends Actor {
 		// Loading-screen bar: x is ignored and the bar is centred on an 800-wide area.
 		// setProgressLength reads texture widths, so it must follow initUIs_loading. isLoading
 		// turns off the act animation.
-		type=1;
+		type=type_inc;
 		initUIs_loading();
 		this.setProgressLength(length);
 		setX((800 - this.allLength) / 2);
@@ -145,7 +145,7 @@ public class FDProgress extends Actor {
 				
 			// Progress falls by the negative progress_add per second, and the listener's end runs
 			// once it drops below 0, so a listener must be set first.
-			case 2:
+			case type_dec:
 				 progress+=progress_add*delta;
 				 if(progress<0){
 					 listenser.end();

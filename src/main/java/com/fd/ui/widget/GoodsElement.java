@@ -100,7 +100,7 @@ public class GoodsElement extends Group {
 	protected void drawGoodsInf(SpriteBatch batch, float parentAlpha) {
 
 		// Type 0 goods images sit 20 lower than those of other types.
-		if (goods.type == 0) {
+		if (goods.type == Goods.type_charcaters) {
 			batch.draw(goods.goodsTex, (getWidth() - goods.goodsTex.getRegionWidth()) / 2
 					+ getX(),getY() + goodsTex_y-20, goods.goodsTex.getRegionWidth(), goods.goodsTex.getRegionHeight());
 		} else {
@@ -116,7 +116,7 @@ public class GoodsElement extends Group {
 				- spanLineTex.getRegionWidth(), 0, spanLineTex.getRegionWidth(), spanLineTex.getRegionHeight());
 		// Only types 0 and 1 have a description. Type 0 reads role skill text and type 1 reads
 		// prop text, both indexed by goods.id.
-		if(goods.type==0||goods.type==1){
+		if(goods.type==Goods.type_charcaters||goods.type==Goods.type_props){
 			drawDescribe(batch);
 		}
 	}
@@ -128,7 +128,7 @@ public class GoodsElement extends Group {
 		// users of the font are not left at 0.5.
 		Resource.font_chinese.setScale(0.5f);
 		Resource.font_chinese.setColor(0, 0, 0, 1);
-		String[] des = (goods.type == 0 ? Role.skill_describe[goods.id]
+		String[] des = (goods.type == Goods.type_charcaters ? Role.skill_describe[goods.id]
 				: Goods.prop_describles[goods.id]).split("\n");
 		for (int i = 0; i < des.length; i++) {
 			DrawStringUtil.drawString_mid(Resource.font_chinese, batch, getX()
@@ -176,7 +176,7 @@ public class GoodsElement extends Group {
 	 */
 	private void drawPossessFlag(SpriteBatch batch, float parentAlpha) {
 		// 画 选中 或者未选中
-		if (goods.type == 0
+		if (goods.type == Goods.type_charcaters
 				&& Setting.possessRoleStates[goods.id] == 1) {
 			batch.draw(buySelectedTex, getX() + 65, getY() + 72, buySelectedTex.getRegionWidth(), buySelectedTex.getRegionHeight());
 			if(buyBtn.isVisible()){

@@ -94,13 +94,13 @@ public class PropElementButton extends PictureElementButton {
 	 */
 	public static Color getColor(int num){
 		switch(num){
-			case 0:
+			case color_blue:
 				return new Color(0.27450982f,0.5882353f,0.8745098f,1f);
-			case 1:
+			case color_red:
 				return new Color(0.8862745f,0.25882354f,0.38431373f,1f);
-			case 2:
+			case color_yellow:
 				return new Color(0.8745098f,0.65882355f,0.27450982f,1f);
-			case 3:
+			case color_green:
 				return new Color(0.6666667f,0.8862745f,0.25882354f,1f);
 		}
 		return null;

@@ -43,7 +43,7 @@ public class SemicircleButton extends Actor {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// Only a press that the listener takes is followed by touchUp.
 				if (!super.touchDown(event, x, y, pointer, button)) return false;
-				if (type == 0) {
+				if (type == type_leftUp) {
 					// Left type keeps X; the width loss of 5 comes off the right edge.
 					setY(getY() - offsetByTouchdown_Y);
 				} else {
@@ -57,7 +57,7 @@ public class SemicircleButton extends Actor {
 			}
 
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				if (type == 0) {
+				if (type == type_leftUp) {
 					setY(getY() + offsetByTouchdown_Y);
 				} else {
 					setX(getX() + offsetByTouchdown_X);

@@ -214,7 +214,7 @@ public class TargetShow extends Group {
 
 	private void drawText(SpriteBatch batch, float parentAlpha) {
 		// level_type 1 selects the coin-level message.
-		if (playPanel.level_type == 1) {
+		if (playPanel.level_type == PlayPanel.coin_level) {
 			drawText_coinLevel(batch, parentAlpha);
 		} else {
 			drawText_commonLevel(batch, parentAlpha);

@@ -237,7 +237,7 @@ public class TargetShowEx extends Group {
 	}
 
 	private void drawText(SpriteBatch batch, float parentAlpha) {
-		if (playPanel.level_type == 1) {
+		if (playPanel.level_type == PlayPanel.coin_level) {
 			drawText_coinLevel(batch, parentAlpha);
 		} else {
 			drawText_commonLevel(batch, parentAlpha);
