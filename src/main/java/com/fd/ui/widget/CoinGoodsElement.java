@@ -38,7 +38,7 @@ public class CoinGoodsElement extends GoodsElement{
 	 */
 	protected void initUIs(){
 		removeActor(buyBtn);
-		buyBtn = ExtendHitButton.generateBtn(38, 5, "sp_free1", "sp_free2");
+		buyBtn = ExtendHitButton.generateBtn(btn_x, btn_y, "sp_free1", "sp_free2");
 		// Touch area reaches 40 left, 40 right, 10 below and 300 above the image.
 		buyBtn.setExtend(40, 40, 10, 300);
 		buyBtn.addListener(new ClickListener(){
@@ -55,7 +55,7 @@ public class CoinGoodsElement extends GoodsElement{
 			
 		});
 		addActor(buyBtn);
-		ExtendHitButton.generateBtn(38, 5, "sp_free1", "sp_free2");
+		ExtendHitButton.generateBtn(btn_x, btn_y, "sp_free1", "sp_free2");
 	}
 	
 	protected void drawGoodsInf(SpriteBatch batch, float parentAlpha) {

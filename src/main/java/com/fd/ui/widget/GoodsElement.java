@@ -66,7 +66,7 @@ public class GoodsElement extends Group {
 			sbg_right = Resource.getTexRegionByName("sp_sbg_right");
 		}
 		
-		buyBtn =ExtendHitButton.generateBtn(38, 5, "sp_buy1", "sp_buy2");
+		buyBtn =ExtendHitButton.generateBtn(btn_x, btn_y, "sp_buy1", "sp_buy2");
 				buyBtn.setExtend(40, 40, 10, 300);
 				buyBtn.addListener(new ClickListener() {
 					@Override
@@ -183,7 +183,7 @@ public class GoodsElement extends Group {
 				buyBtn.setVisible(false);
 			}
 			// 画没选中
-			batch.draw(buyBtn_bg, getX() + 38, getY() + 5);
+			batch.draw(buyBtn_bg, getX() + btn_x, getY() + btn_y);
 		}
 	}
 

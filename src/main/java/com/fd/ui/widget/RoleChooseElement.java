@@ -45,7 +45,7 @@ public class RoleChooseElement extends GoodsElement{
 			sbg_mid = Resource.getTexRegionByName("sp_sbg_mid");
 			sbg_right = Resource.getTexRegionByName("sp_sbg_right");
 		}
-		chooseBtn = ExtendHitButton.generateBtn(38, 5, "r_chosseBtn1", "r_chosseBtn2");
+		chooseBtn = ExtendHitButton.generateBtn(btn_x, btn_y, "r_chosseBtn1", "r_chosseBtn2");
 		chooseBtn.setExtend(40, 40, 10, 300);
 		chooseBtn.addListener(new ClickListener() {
 			@Override
