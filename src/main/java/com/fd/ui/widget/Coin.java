@@ -93,7 +93,7 @@ public class Coin extends Actor{
     	if(dt>0.02f){
     		dt = 0.02f;
     	}
-    	dt = (float)(dt*3);
+    	dt = dt*3;
     	// The rise ends once vertical speed velY+gravity*time falls to -5. With velY 8 and gravity
     	// -10 that is at time 1.3.
     	if(velY+gravity*time>-5){
