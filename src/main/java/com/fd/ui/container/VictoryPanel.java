@@ -233,15 +233,15 @@ public class VictoryPanel extends FDGroup{
 	}
 	
 	public void show_coin(PlayPanel playPanel){
-		int level  = playPanel.gameStateData.getStarNum_coinLevel();
-		starPanel.setstarNum(level);
+		int starNum  = playPanel.gameStateData.getStarNum_coinLevel();
+		starPanel.setstarNum(starNum);
 		// The star count is stored as soon as the panel opens, not when a button is pressed.
-		Setting.setStar(playPanel.sceneId, playPanel.levelId, level);	
+		Setting.setStar(playPanel.sceneId, playPanel.levelId, starNum);	
 	
 		fdProgress.setVisible(false);
 		// Coins awarded scale with stars. If skill 5's effect at its level is 2 and 3 stars were
 		// earned, this gives (2+5)*3 = 21. With 0 stars it gives 0.
-		boundCoinNum = (Skill.skill_level_effect[5][Setting.skill_levels[5]]+5)*level;
+		boundCoinNum = (Skill.skill_level_effect[5][Setting.skill_levels[5]]+5)*starNum;
 		coinNumAnimation.setVisible(true);
 		
 		setVisible(true);
@@ -264,12 +264,12 @@ public class VictoryPanel extends FDGroup{
 
 	public void show_common(PlayPanel playPanel){
 		
-		int level  = playPanel.gameStateData.getStarNum();
-		starPanel.setstarNum(level);
-		Setting.setStar(playPanel.sceneId, playPanel.levelId, level);
+		int starNum  = playPanel.gameStateData.getStarNum();
+		starPanel.setstarNum(starNum);
+		Setting.setStar(playPanel.sceneId, playPanel.levelId, starNum);
 	
 		setProgress(playPanel);
-		boundCoinNum = (Skill.skill_level_effect[5][Setting.skill_levels[5]]+5)*level;
+		boundCoinNum = (Skill.skill_level_effect[5][Setting.skill_levels[5]]+5)*starNum;
 		coinNumAnimation.setVisible(true);
 		
 		setVisible(true);
