@@ -259,7 +259,7 @@ public class PictureElementGroup extends Group {
 
 	public void replacePropBtn(PictureElementButton pEBtn)
 	{
-		if(playScreen.playPanel.level_type == 1){	
+		if(playScreen.playPanel.level_type == PlayPanel.coin_level){	
 			replacePropBtn_coinLevel(pEBtn);
 		}else{
 			replacePropBtn_commonLevel(pEBtn);

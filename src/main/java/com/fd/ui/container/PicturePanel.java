@@ -178,7 +178,7 @@ public class PicturePanel extends Group {
 	{
 		if(playPanel.screen.game.gameMode == 1)
 		{
-			if(playPanel.level_type != 1){
+			if(playPanel.level_type != PlayPanel.coin_level){
 				drawFrameTask(batch,  666, 446, 70);
 				batch.draw(bg_frTaskLine, 692, 458);
 			}

@@ -178,7 +178,7 @@ public class VictoryPanel extends FDGroup{
 		
 		drawBg(batch, parentAlpha);
 		
-		if(playScreen.playPanel.level_type == 1){
+		if(playScreen.playPanel.level_type == PlayPanel.coin_level){
 			drawRecord(batch);
 			drawCoins(batch,parentAlpha);
 		}
@@ -225,7 +225,7 @@ public class VictoryPanel extends FDGroup{
 		particleManager.clearParticle();
 		roleSelectBtn.setBackGround(playScreen.game.role.getIcon());
 		layout(playPanel);
-		if(playPanel.level_type == 1){
+		if(playPanel.level_type == PlayPanel.coin_level){
 			show_coin(playPanel);
 		}else{
 			show_common(playPanel);
@@ -394,7 +394,7 @@ public class VictoryPanel extends FDGroup{
 	
 	private void layout(PlayPanel playPanel){
 		// Coin levels have no restart button, and menu and next are re-centred without it.
-		if(playPanel.level_type == 1){
+		if(playPanel.level_type == PlayPanel.coin_level){
 			menuBtn.setPosition(320, 0);
 			nextBtn.setPosition(480, 0);
 			restartBtn.setVisible(false);
