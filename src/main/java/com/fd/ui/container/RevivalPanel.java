@@ -112,7 +112,7 @@ public class RevivalPanel extends FDGroup {
 		this.setY(480);
 		this.addAction
 		(
-			Actions.moveTo(188, 128, 0.5f, Interpolation.exp10)
+			Actions.moveTo(positionX, positionY, 0.5f, Interpolation.exp10)
 		);
 		
 		fdProgress.startAnimation(100);
@@ -131,7 +131,7 @@ public class RevivalPanel extends FDGroup {
 		(
 			Actions.sequence
 			(
-				Actions.moveTo(188, 480, 0.5f, Interpolation.swing),
+				Actions.moveTo(positionX, 480, 0.5f, Interpolation.swing),
 				Actions.run
 				(
 					new Runnable()
