@@ -260,10 +260,10 @@ public class MenuPanel extends Group {
 	/**
 	 * The stage's SpriteBatch is ended before the ShapeRenderer is used and begun again
 	 * afterwards, because both cannot draw at once. Callers rely on the batch being begun again on
-	 * return. Here l is the width and w is the height.
+	 * return.
 	 */
 	private void renderFilledRect(float r, float g, float b, float a, int x,
-			float y, float l, float w) {
+			float y, float width, float height) {
 		this.getStage().getSpriteBatch().end();
 		GLCommon gl = Gdx.gl;
 		gl.glEnable(GL10.GL_BLEND);
@@ -276,7 +276,7 @@ public class MenuPanel extends Group {
 		shapeRender.begin(FDShapeRender.ShapeType.FilledRectangle);
 
 		shapeRender.setColor(r, g, b, a);
-		shapeRender.filledRect(x, y, l, w);
+		shapeRender.filledRect(x, y, width, height);
 		shapeRender.end();
 
 		this.getStage().getSpriteBatch().begin();

@@ -846,9 +846,9 @@ public class PlayPanel extends Group{
 	}
 	
 	//智能提示
-	public void findNeastestPictureElement(int factor){		
+	public void findNeastestPictureElement(int answer){		
 		float scrollX = -picturePanel.pContainerGroup.getX() + 390;
-		PictureElementButton p = picturePanel.pContainerGroup.pEGroup.findNeastPBtn(scrollX, factor);	
+		PictureElementButton p = picturePanel.pContainerGroup.pEGroup.findNeastPBtn(scrollX, answer);	
 		
 		if(p == null)return;
 		
@@ -1488,13 +1488,13 @@ public class PlayPanel extends Group{
 	}
 	
 	//处理boss攻击事件
-	public void boss_act(float a){		
+	public void boss_act(float delta){		
 		// Runs only on boss levels while the state is 1. The attack fires once more than 15
 		// seconds have accumulated, and any remainder is dropped. At 60 frames per second that is
 		// about every 901 frames.
 		if(level_type == boss_level && screen.gameState.state == 1){
 			
-			bossAttackTime += a;
+			bossAttackTime += delta;
 			
 			if(bossAttackTime > 15){
 				boss.attackAction_in();	
