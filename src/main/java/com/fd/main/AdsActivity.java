@@ -114,11 +114,11 @@ public class AdsActivity extends AndroidApplication implements RewardedHandler{
     public void onRewarded(int type) {
         // Grants the reward that matches the watched video type.
         switch (type) {
-            case 1:
+            case Reward_Coin:
                 // Type 1 grants 800 coins.
                 Setting.purchaseCoins(800);
                 break;
-            case 2:
+            case Reward_Free_Spin:
                 // Resumes the turntable only if its panel exists and is not paused. onPlay is
                 // posted to the libGDX thread because this callback can arrive on another thread.
                 if(TurntablePanel.turntableGrp!=null&&!TurntablePanel.turntableGrp.isPause)
@@ -131,21 +131,21 @@ public class AdsActivity extends AndroidApplication implements RewardedHandler{
                     });
                 }
                 break;
-            case 10:
+            case Reward_Prop_Eye:
                 Setting.propEye_Num++;
                 break;
-            case 11:
+            case Reward_Prop_Timer:
                 Setting.propTime_Num++;
                 break;
-            case 12:
+            case Reward_Prop_Cleaner:
                 Setting.propWipe_Num++;
                 break;
             // Type 13 grants both a bomb and a life. Unlisted types grant nothing.
-            case 13:
+            case Reward_Prop_Bomb:
                 Setting.propBomb_Num++;
                 Setting.propLive_Num++;
                 break;
-            case 14:
+            case Reward_Prop_Potion:
                 Setting.propLive_Num++;
                 break;
 
