@@ -122,7 +122,7 @@ public class VSPlayScreen extends PlayScreen{
 	 */
 	public void responProp_bomb()
 	{
-		if(playId==0)
+		if(playId==VSScreen.player1)
 		{
 			playPanel.responProp_bomb(VsResultPanel.roleIcon2);
 		}
