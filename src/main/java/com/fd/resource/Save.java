@@ -183,17 +183,17 @@ public class Save {
      */
     public ArrayList<PictureElement> readPictureElements(int sceneID) {
         Resource.generateMap_new.currMaxWidth = mPreferences.getInt("width", -1);
-        ArrayList<PictureElement> aniP_ements = new ArrayList<PictureElement>();
+        ArrayList<PictureElement> pictureElements = new ArrayList<PictureElement>();
         int size = mPreferences.getInt("peNum", -1);
         if (size != -1) {
             for (int i = 0; i < size; i++) {
-                aniP_ements.add(get_PictureElement(mPreferences.getString("elements" + i, "")));
+                pictureElements.add(get_PictureElement(mPreferences.getString("elements" + i, "")));
             }
         } else {
             Log.i("read error", "the  size is  -1");
         }
-        System.out.println("width=" + GenerateMap.currMaxWidth + " read size=" + aniP_ements.size() + " len =" + size);
-        return aniP_ements;
+        System.out.println("width=" + GenerateMap.currMaxWidth + " read size=" + pictureElements.size() + " len =" + size);
+        return pictureElements;
     }
 
     /**
