@@ -1,6 +1,5 @@
 package com.fd.resource;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -277,13 +276,13 @@ public class Save {
      */
     public void getPreference(int sceneID) {
         if (lastSave_SceneId == -1) {
-            mPreferences = ((Activity) context).getSharedPreferences(
+            mPreferences = context.getSharedPreferences(
                     "scene" + sceneID, context.MODE_PRIVATE);
             lastSave_SceneId = sceneID;
         } else
             // 如果lastSav_数不相等，重新写sharedpre的saves
             if (sceneID != lastSave_SceneId) {
-                mPreferences = ((Activity) context).getSharedPreferences(
+                mPreferences = context.getSharedPreferences(
                         "scene" + sceneID, context.MODE_PRIVATE);
                 lastSave_SceneId = sceneID;
             }
