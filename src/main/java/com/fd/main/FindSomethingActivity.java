@@ -111,9 +111,9 @@ public class FindSomethingActivity extends DoodleActivity {
     private boolean isPad(DisplayMetrics dm) {
         double s = 0f;
         if (Math.abs(dm.densityDpi - dm.xdpi) > 40) {
-            double mWidthPixels = (double) dm.widthPixels / dm.densityDpi;
-            double mHeightPixels = (double) dm.heightPixels / dm.densityDpi;
-            s = Math.pow(mWidthPixels, 2) + Math.pow(mHeightPixels, 2);
+            double widthInches = (double) dm.widthPixels / dm.densityDpi;
+            double heightInches = (double) dm.heightPixels / dm.densityDpi;
+            s = Math.pow(widthInches, 2) + Math.pow(heightInches, 2);
         } else {
             double x = Math.pow(dm.widthPixels / dm.xdpi, 2);
             double y = Math.pow(dm.heightPixels / dm.ydpi, 2);
