@@ -16,75 +16,75 @@ public class BoundCoinTextManager {
 	public  void applyAboundCoin(float x, float y, int number, boolean plus)
 	{
 		
-		for(BoundCoinText timeText:boundCoinTextManager)
+		for(BoundCoinText coinText:boundCoinTextManager)
 		{
-			if(timeText.isUsed==false)
+			if(coinText.isUsed==false)
 			{
-				timeText.startBound(x, y, number, plus);
+				coinText.startBound(x, y, number, plus);
 				// The scale is reset because a reused text may still carry the scale set by
 				// applyAboundCoin_scale.
-				timeText.setScale(1f);
+				coinText.setScale(1f);
 				return;
 			}
 		}
 		
 		//如果没有找超列表和里面的没有空闲，就新建
-		BoundCoinText timeText= new BoundCoinText();
-		timeText.startBound(x, y, number, plus);
-		timeText.setScale(1f);
-		boundCoinTextManager.add(timeText);
+		BoundCoinText coinText= new BoundCoinText();
+		coinText.startBound(x, y, number, plus);
+		coinText.setScale(1f);
+		boundCoinTextManager.add(coinText);
 	}
 	
 public  void applyAboundCoin(float x, float y, int number, boolean plus ,float dx)
 	
 	{		
 		
-		for(BoundCoinText timeText:boundCoinTextManager)
+		for(BoundCoinText coinText:boundCoinTextManager)
 		{
-			if(timeText.isUsed==false)
+			if(coinText.isUsed==false)
 			{
-				timeText.startBound(x, y, number, plus, dx);
-				timeText.setScale(1f);
+				coinText.startBound(x, y, number, plus, dx);
+				coinText.setScale(1f);
 				return;
 			}
 		}
 		
 		//如果没有找超列表和里面的没有空闲，就新建
-		BoundCoinText timeText = new BoundCoinText();
-		timeText.startBound(x, y, number, plus, dx);
-		timeText.setScale(1f);
-		boundCoinTextManager.add(timeText);
+		BoundCoinText coinText = new BoundCoinText();
+		coinText.startBound(x, y, number, plus, dx);
+		coinText.setScale(1f);
+		boundCoinTextManager.add(coinText);
 	}
 
 
 public void applyAboundCoin_scale(float x, float y, int number, boolean plus ,float setScale, float speed){
-	for(BoundCoinText timeText:boundCoinTextManager)
+	for(BoundCoinText coinText:boundCoinTextManager)
 	{
-		if(timeText.isUsed==false)
+		if(coinText.isUsed==false)
 		{
 			// The speed and a fixed 20f go to startBound. The caller's scale is applied after the
 			// start.
-			timeText.startBound(x, y, number, plus, speed, 20f);
-			timeText.setScale(setScale);
+			coinText.startBound(x, y, number, plus, speed, 20f);
+			coinText.setScale(setScale);
 			return;
 		}
 	}
 	
 	//如果没有找超列表和里面的没有空闲，就新建
-	BoundCoinText timeText= new BoundCoinText();
-	timeText.startBound(x, y, number, plus, speed, 20f);
+	BoundCoinText coinText= new BoundCoinText();
+	coinText.startBound(x, y, number, plus, speed, 20f);
 
-	timeText.setScale(setScale);
-	boundCoinTextManager.add(timeText);
+	coinText.setScale(setScale);
+	boundCoinTextManager.add(coinText);
 }
 
 public void act(float delta) {
 
     	// Only in-use texts advance. Drawing is gated separately on isShow.
-    	for(BoundCoinText timeText:boundCoinTextManager)
+    	for(BoundCoinText coinText:boundCoinTextManager)
     		{
-    			 if(timeText.isUsed == true)
-    			   timeText.act(delta);
+    			 if(coinText.isUsed == true)
+    			   coinText.act(delta);
     		}
 	
 	
@@ -93,10 +93,10 @@ public void act(float delta) {
 
 public void draw(SpriteBatch batch, float parentAlpha) {
 
-    	for(BoundCoinText timeText:boundCoinTextManager)
+    	for(BoundCoinText coinText:boundCoinTextManager)
     	{
-    		if(timeText.isShow == true)
-    		  timeText.draw(batch, parentAlpha);
+    		if(coinText.isShow == true)
+    		  coinText.draw(batch, parentAlpha);
     	}
      	
 }
