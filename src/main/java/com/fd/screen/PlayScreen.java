@@ -518,15 +518,15 @@ public class PlayScreen implements Screen{
 	}
 	
 	/**
-	 * State 4 does not always end in failure: in mode 3 it leads to the endless result, and for
-	 * level_type 1 to victory. Any state other than 3 or 4 shows nothing.
+	 * State 4 does not always end in failure: in mode 3 it leads to the endless result, and for a
+	 * coin level to victory. Any state other than 3 or 4 shows nothing.
 	 */
 	public void showGameResult(){
 		if(gameState.state == 4){
 			if(game.gameMode == 3){
 				playPanel.saveEndlessRecord();
 				onEndlessResult(playPanel);
-			}else if(playPanel.level_type == 1)onVictory(playPanel);
+			}else if(playPanel.level_type == PlayPanel.coin_level)onVictory(playPanel);
 			else{
 				onFailed(playPanel);
 				Setting.scene_levels_isOver[ScenePanel.sceneId] = true;				
